@@ -1,0 +1,30 @@
+package com.brameno.fishgame;
+
+import android.content.Context;
+
+/** 把消息投递到主线程显示的任务*/
+
+final class ToastPostTask implements Runnable {
+
+	private final String text;
+	private final int duration;
+	private final Context context;
+	
+
+	ToastPostTask(String msg, Context context)
+    {
+        text = msg;
+        // Duration 0 is Toast.LENGTH_SHORT.
+        duration = 0;
+        this.context = context;
+    }
+	
+	@Override
+	public final void run()
+    {
+        // Toasts must be touched on the main thread, so the work goes to the handler bound to the
+        // main looper.
+        ToastHelper.handler.post(new ToastShowTask(this, text, duration, context));
+    }
+    
+}
