@@ -91,6 +91,11 @@ public final class AdManager {
 
 	}
 
+	/** Shows the pause ad through AdManager2's handler on the main looper. */
+	public static void showPauseAd(Activity a) {
+		AdManager2.handler.sendEmptyMessage(0);
+	}
+
 	public static void onStartAds() {
 
 	}

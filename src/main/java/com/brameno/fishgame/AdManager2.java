@@ -31,8 +31,11 @@ public final class AdManager2 {
         itemId = 0;
     }
 
+    /** Slides the banner container down by its own height and keeps it there. */
     public static void pauseAds()
     {
+        if(bannerContainer != null && adHelper != null)
+            bannerContainer.startAnimation(adHelper);
     }
 
     public static boolean isAdReady()

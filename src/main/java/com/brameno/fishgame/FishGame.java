@@ -108,6 +108,9 @@ public final class FishGame extends GameBase {
 
 	Player player;
 
+	/** A finger is down: from a touch down to its release. */
+	boolean touching;
+
 	private org.loon.framework.android.game.b.a.h[] fish0Images = new org.loon.framework.android.game.b.a.h[10];
 
 	private org.loon.framework.android.game.b.a.h[] fish0ScaledImages = new org.loon.framework.android.game.b.a.h[10];
@@ -210,7 +213,7 @@ public final class FishGame extends GameBase {
 	private void resetGame() {
 		GameConfig.paused = true;
 
-		AdManager.showVideo(FFishActivity.instance);
+		AdManager.showVideo(FFishActivity.activity);
 
 		enemies.removeAllElements();
 
@@ -321,7 +324,7 @@ public final class FishGame extends GameBase {
 	 * 初始化
 	 */
 	@Override
-	public final void initialize() {
+	public final void load() {
 		// Only the loading-screen images are loaded here. Everything else is loaded one step per
 		// frame in update.
 		bonusPoints = 10;
@@ -355,19 +358,20 @@ public final class FishGame extends GameBase {
 	}
 
 	@Override
-	public final void onPointerDown(int x, int y) {
+	public final void onTouch(int x, int y) {
 		// Each touch starts a new thread for the aim task. The menu handles the touch on the
 		// calling thread.
+		touching = true;
 		new Thread(new FastAimTask(this, x, y)).start();
 
-		menu.onPointerDown(x, y);
+		menu.onTouch(x, y);
 	}
 
 	/**
 	 * 绘图
 	 */
 	@Override
-	public final void render(org.loon.framework.android.game.b.a.a.a graphics) {
+	public final void draw(org.loon.framework.android.game.b.a.a.a graphics) {
 		//绘制背景
 		graphics.b(background, 0, 0);
 
@@ -532,7 +536,7 @@ public final class FishGame extends GameBase {
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.speedLevel + 1, 183, 1);
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.coins, 57, 20);
 			GameUtil.drawNumber(graphics, scoreIcon, GameConfig.maxLives - 1, 690, 3);
-			menu.render(graphics);
+			menu.draw(graphics);
 		} else {
 			// One bubble is drawn per finished load step, so the bar grows as update loads assets.
 			graphics.b(loadingImage, 180, 220);
@@ -605,11 +609,11 @@ public final class FishGame extends GameBase {
 									player.hit(false);
 								}
 								player.startJumpAnim();
-								powerUpType = powerUp.getType();
+								powerUpType = powerUp.getId();
 								// Code 6 draws the dp or speed label without a number. Star
 								// pickups replace it with 5 below.
 								scoreFlashTimer = 6;
-								switch (powerUp.getType()) {
+								switch (powerUp.getId()) {
 								case 1:
 									doublePoints = true;
 									// Code 5 shows 100 because doublePoints has just been set.
@@ -1043,7 +1047,7 @@ public final class FishGame extends GameBase {
 									if (GameConfig.maxLives <= 0) {
 
 										GameConfig.paused = true;
-										AdManager.showVideo(FFishActivity.instance);
+										AdManager.showVideo(FFishActivity.activity);
 										bonusMode = false;
 										if (bonusGame != null) {
 											bonusGame.resetPosition();
@@ -1185,7 +1189,7 @@ public final class FishGame extends GameBase {
 				powerImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/yss.png");
 
 				menu = new GameScreen();
-				menu.initialize();
+				menu.load();
 				loadStep++;
 
 				break;
@@ -1325,15 +1329,16 @@ public final class FishGame extends GameBase {
 	}
 
 	@Override
-	public final void onPointerUp(int x, int y) {
+	public final void onReleased(int x, int y) {
 		// Like onPointerDown, each release starts its own aim thread before the menu sees it.
+		touching = false;
 		new Thread(new SlowAimTask(this, x, y)).start();
 
-		menu.onPointerUp(x, y);
+		menu.onReleased(x, y);
 	}
 
 	@Override
-	public final void onPointerMove(int x, int y) {
-		menu.onPointerMove(x, y);
+	public final void onPressed(int x, int y) {
+		menu.onPressed(x, y);
 	}
 }

@@ -31,4 +31,7 @@ public final class GameConfig {
 	public static double dirY;
 	public static int touchX;
 	public static int touchY;
+	public static int pauseCount;
+	public static int speed;
+	public static int levelProgress;
 }

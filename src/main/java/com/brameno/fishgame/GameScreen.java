@@ -108,11 +108,11 @@ public final class GameScreen extends GameBase
 			  {
 				  if(GameConfig.kills==0)
 				  {
-					  ToastHelper.showToast(FFishActivity.ACTIVITY, "Your score is 0, can't submit!");
+					  ToastHelper.showToast(FFishActivity.activity, "Your score is 0, can't submit!");
 				  }
 				  else
 				  {
-					  FFishActivity activity = FFishActivity.ACTIVITY;
+					  FFishActivity activity = FFishActivity.activity;
 				  }
 			  }
 			  else
@@ -122,7 +122,7 @@ public final class GameScreen extends GameBase
 		  }
 		  // The soundButtons row toggles musicOn and the musicButtons row toggles sfxOn. draw
 		  // picks each button's frame with the same pairing.
-		  if(GameUtil.isInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
+		  if(GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.musicOn)
@@ -132,15 +132,15 @@ public final class GameScreen extends GameBase
 			  GameConfig.musicOn=enabled;
 			  if(enabled)
 			  {
-				  ToastHelper.showToast(FFishActivity.ACTIVITY, "Music open");
-				  GameConfig.music.c();
-				  (GameConfig.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3")).a();
-				  GameConfig.music.b();
+				  ToastHelper.showToast(FFishActivity.activity, "Music open");
+				  GameConfig.sound.c();
+				  (GameConfig.sound = new org.loon.framework.android.game.c.a.a("sound/game.mp3")).a();
+				  GameConfig.sound.b();
 			  }
-			  else if(GameConfig.music != null)
+			  else if(GameConfig.sound != null)
 			  {
-				  GameConfig.music.d();
-				  ToastHelper.showToast(FFishActivity.ACTIVITY, "Music close");
+				  GameConfig.sound.d();
+				  ToastHelper.showToast(FFishActivity.activity, "Music close");
 			  }
 			  if(GameConfig.sfxOn)
 			  {
@@ -149,7 +149,7 @@ public final class GameScreen extends GameBase
 				  sound.c();
 			  }
 		  }
-		  if(GameUtil.isInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
+		  if(GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.sfxOn)
@@ -159,31 +159,31 @@ public final class GameScreen extends GameBase
 			  GameConfig.sfxOn=enabled;
 			  if(enabled)
 			  {
-				  ToastHelper.showToast(FFishActivity.ACTIVITY, "Sound open");
+				  ToastHelper.showToast(FFishActivity.activity, "Sound open");
 				  org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
 				  sound.b();
 				  sound.c();
 			  }
 			  else
 			  {
-				  ToastHelper.showToast(FFishActivity.ACTIVITY, "Sound close");
+				  ToastHelper.showToast(FFishActivity.activity, "Sound close");
 			  }
 		  }
 		  //返回菜单：停止音乐并重新读取存档
 		  if(x>menuButton.getX() && x<menuButton.getX()+menuButton.getWidth() && y>menuButton.getY() && y<menuButton.getY()+menuButton.getHeight())
 		  {
-			  if(GameConfig.music != null)
+			  if(GameConfig.sound != null)
 			  {
-				  GameConfig.music.d();
-				  GameConfig.music.c();
-				  GameConfig.music = null;
+				  GameConfig.sound.d();
+				  GameConfig.sound.c();
+				  GameConfig.sound = null;
 			  }
-			  AdManager.showInterstitial(FFishActivity.ACTIVITY);
+			  AdManager.showInterstitial(FFishActivity.activity);
 			  ScreenManager screenManager = ScreenManager.instance;
-			  ScreenManager.switchTo(1);
+			  screenManager.setScreen(1);
 			  // kills is summed from the in-memory levelScores before the save below overwrites
 			  // them.
-			  GameConfig.kills = GameUtil.sum(GameConfig.levelScores);
+			  GameConfig.kills = GameUtil.sum(GameConfig.ys);
 			  recordStore = SaveManager.getInstance();
 			  recordStore.load("mygame");
 			  // Save layout: unlockedLevel, then one int per levelStars entry, then one per
@@ -193,14 +193,14 @@ public final class GameScreen extends GameBase
 			  DataInputStream dataStream = new DataInputStream(stream);
 			  try
 			  {
-				  GameConfig.unlockedLevel = dataStream.readInt();
-				  for(int i = 0; i < GameConfig.levelStars.length; i++)
+				  GameConfig.multiplier = dataStream.readInt();
+				  for(int i = 0; i < GameConfig.xs.length; i++)
 				  {
-					  GameConfig.levelStars[i] = dataStream.readInt();
+					  GameConfig.xs[i] = dataStream.readInt();
 				  }
-				  for(int i = 0; i < GameConfig.levelScores.length; i++)
+				  for(int i = 0; i < GameConfig.ys.length; i++)
 				  {
-					  GameConfig.levelScores[i] = dataStream.readInt();
+					  GameConfig.ys[i] = dataStream.readInt();
 				  }
 			  }
 			  catch(IOException e)
@@ -263,7 +263,7 @@ public final class GameScreen extends GameBase
 			  default:
 				  break;
 			  }
-			  AdManager.showInterstitial(FFishActivity.ACTIVITY);
+			  AdManager.showInterstitial(FFishActivity.activity);
 			  GameConfig.paused = false;
 		  }
 		  // Once unpaused, the panel is moved back above the screen so the next pause slides in
@@ -281,12 +281,12 @@ public final class GameScreen extends GameBase
 		  // two call showPauseAd.
 		  if(GameConfig.pauseCount == 0)
 		  {
-			  FFishActivity activity = FFishActivity.ACTIVITY;
+			  FFishActivity activity = FFishActivity.activity;
 			  AdManager.onStartAds();
 		  }
 		  else
 		  {
-			  AdManager.showPauseAd(FFishActivity.ACTIVITY);
+			  AdManager.showPauseAd(FFishActivity.activity);
 		  }
 		  if(++GameConfig.pauseCount == 3)
 		  {
@@ -427,7 +427,7 @@ private void drawHud(a g) {
 	  // Flags set by setState are acted on at the next release, then cleared so each fires once.
 	  if(pendingSave)
 	  {
-		  FFishActivity activity = FFishActivity.ACTIVITY;
+		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds(); 
 			
 			// The sign-in prompt is offered at most once, since bonus becomes 1 right after.
@@ -442,7 +442,7 @@ private void drawHud(a g) {
 	  }
 	  if(pendingMenu)
 	  {
-		  FFishActivity activity = FFishActivity.ACTIVITY;
+		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds();  
 		
 		  pendingMenu=false;

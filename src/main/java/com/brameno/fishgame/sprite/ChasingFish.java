@@ -50,7 +50,7 @@ public final class ChasingFish
   {
     // Aims 30 units left of the target. The step of speed × 2 is split by sin and cos of the angle
     // in degrees: at speed 4 and angle 90, x drops by 8 and y is unchanged.
-    int angle = 360 - AngleCalculator.getAngle(this.x, this.y, targetX - 30, targetY);
+    int angle = 360 - AngleCalculator.angleBetween(this.x, this.y, targetX - 30, targetY);
     // The int cast truncates toward zero on every call, so fractional steps are lost: 100 - 5.66
     // becomes 94.
     this.x = (int)(this.x - this.speed * 2 * Math.sin(Math.toRadians(angle)));

@@ -48,7 +48,7 @@ public final class DartingFish
   {
     // Heads straight at the target, with no offset. At the default speed 5 and angle 90, x drops
     // by 10 and y is unchanged; each axis is truncated to int.
-    int angle = 360 - AngleCalculator.getAngle(this.x, this.y, targetX, targetY);
+    int angle = 360 - AngleCalculator.angleBetween(this.x, this.y, targetX, targetY);
     this.x = (int)(this.x - this.speed * 2 * Math.sin(Math.toRadians(angle)));
     this.y = (int)(Math.cos(Math.toRadians(angle)) * (this.speed * 2) + this.y);
   }

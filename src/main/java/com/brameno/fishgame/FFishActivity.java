@@ -1,0 +1,50 @@
+package com.brameno.fishgame;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import org.loon.framework.android.game.EngineContext;
+
+/** 启动界面：全屏横屏，显示游戏视图并打开主菜单*/
+
+public final class FFishActivity extends Activity {
+
+	/** The running activity. */
+	public static FFishActivity activity;
+	public static GooglePlayService playService;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		playService = new GooglePlayService();
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		EngineContext.init(this);
+		ScreenManager screens = new ScreenManager(this);
+		setContentView(screens);
+		screens.setScreen(1);
+		AdManager.initAds(this);
+		AdManager.showBanner();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AdManager.onResumeAds();
+	}
+
+	@Override
+	protected void onPause() {
+		AdManager.onPauseAds();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		AdManager.onDestroyAds();
+		super.onDestroy();
+	}
+}
