@@ -23,11 +23,28 @@ public final class FFishActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		EngineContext.init(this);
+		loadProgress();
 		ScreenManager screens = new ScreenManager(this);
 		setContentView(screens);
 		screens.setScreen(1);
 		AdManager.initAds(this);
 		AdManager.showBanner();
+	}
+
+	/** Creates the "mygame" record on a first start, then loads it into GameConfig. */
+	private void loadProgress() {
+		SaveManager saves = SaveManager.getInstance();
+		if (saves.read("mygame") == null) {
+			saves.writeInt(GameConfig.multiplier);
+			for (int stars : GameConfig.xs) {
+				saves.writeInt(stars);
+			}
+			for (int coins : GameConfig.ys) {
+				saves.writeInt(coins);
+			}
+			saves.save("mygame");
+		}
+		FishGame.loadScores();
 	}
 
 	@Override

@@ -167,11 +167,11 @@ public final class FishGame extends GameBase {
 	 * 读取数据
 	 */
 
-	private void loadScores() {
+	static void loadScores() {
 		// Reads the "mygame" record in a fixed layout: one int for GameConfig.multiplier, then
 		// GameConfig.xs.length ints, then GameConfig.ys.length ints. resetGame writes the same
 		// layout, so the two must change together.
-		recordStore = SaveManager.getInstance();
+		SaveManager recordStore = SaveManager.getInstance();
 		recordStore.load("mygame");
 
 		ByteArrayInputStream bytein = new ByteArrayInputStream(recordStore.read("mygame"));

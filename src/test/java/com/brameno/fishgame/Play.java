@@ -8,18 +8,52 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.brameno.fishgame.sprite.ChasingFish;
+import com.brameno.fishgame.sprite.Fish;
+import com.brameno.jznyvq.screen.MenuScreen;
+
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the game from its launcher intent and plays it as a user would. */
 final class Play {
 
 	private Play() {
+	}
+
+	/**
+	 * Puts the game's static state back as a new process has it: tests share one class loader.
+	 */
+	static void newProcess() {
+		GameConfig.multiplier = 1;
+		GameConfig.speedLevel = 1;
+		Arrays.fill(GameConfig.xs, 0);
+		Arrays.fill(GameConfig.ys, 0);
+		GameConfig.paused = false;
+		GameConfig.showHint = false;
+		GameConfig.inMenu = false;
+		GameConfig.musicOn = true;
+		GameConfig.sfxOn = true;
+		GameConfig.sound = null;
+		GameConfig.maxLives = 3;
+		GameConfig.speedX = 0;
+		GameConfig.coins = 0;
+		GameConfig.kills = 0;
+		GameConfig.bonus = 0;
+		GameConfig.touchY = 0;
+		GameConfig.pauseCount = 0;
+		GameConfig.speed = 0;
+		MenuScreen.signedIn = false;
+		AdConfig.adsStarted = false;
+		AdConfig.airpushAppId = 0;
 	}
 
 	/** Starts the manifest's launcher activity; the host lets MediaPlayer play the app's clips. */
@@ -49,6 +83,52 @@ final class Play {
 		frames(1);
 		up(x, y);
 		frames(1);
+	}
+
+	/** From the main menu: Start, then the level tile of that index; the play screen loads. */
+	static FishGame playLevel(int index) {
+		tap(400, 245);
+		tap(index % 5 * 120 + 162, index / 5 * 105 + 55);
+		frames(5);
+		return (FishGame) ScreenManager.instance.getScreen();
+	}
+
+	/** A fish of the game's own frames ("fish0" … "fish4") placed at x, y. */
+	static Fish fishAt(Fish fish, FishGame game, String frames, int x, int y) {
+		fish.initAt(get(game, frames + "ScaledImages"), get(game, frames + "Images"),
+				get(game, frames + "ScaledImages"), get(game, frames + "Images"), x, y);
+		return fish;
+	}
+
+	/** Adds the fish to the play screen's fish. */
+	static void add(FishGame game, Fish fish) {
+		Play.<Vector<Fish>>get(game, "enemies").add(fish);
+	}
+
+	/** The player fades in until it can be hurt. */
+	static void stopBlinking(Player player) {
+		while (player.isVisible()) {
+			player.update();
+		}
+	}
+
+	/** Ends the level as a user would: the player grows to stage 3 and eats one more fish. */
+	static void finishLevel(FishGame game) {
+		game.player.setStage(3);
+		ReflectionHelpers.setField(game, "levelProgress", GameConfig.speedLevel * 2 + 30 - 1);
+		add(game, fishAt(new ChasingFish(), game, "fish0", 380, 190));
+		frames(1);
+	}
+
+	static <T> T get(Object owner, String field) {
+		return ReflectionHelpers.getField(owner, field);
+	}
+
+	/** The text of the latest toast, once the toast thread has handed it to the main looper. */
+	static String toast() throws InterruptedException {
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** game.mp3 is playing in a loop. */

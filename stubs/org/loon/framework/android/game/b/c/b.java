@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game engine library's record store: numbered records of bytes, kept in a
- * file of the app's files folder so that they survive a restart.
+ * file of the app's files folder so that they survive a restart. Opening a store that is open
+ * hands back the same store; it stays open until each opening has been closed.
  */
 package org.loon.framework.android.game.b.c;
 
@@ -11,15 +12,18 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.loon.framework.android.game.EngineContext;
 
 public class b {
 
 	private final File file;
+	private static final Map<File, b> OPEN = new HashMap<>();
 	private final List<byte[]> records = new ArrayList<>();
-	private boolean open = true;
+	private int openings;
 
 	private b(File file) throws IOException {
 		this.file = file;
@@ -36,8 +40,15 @@ public class b {
 
 	/** Opens the named store, creating it when it does not exist. */
 	public static b a(String name) throws c {
+		File file = new File(EngineContext.get().getFilesDir(), name + ".rs");
 		try {
-			return new b(new File(EngineContext.get().getFilesDir(), name + ".rs"));
+			b store = OPEN.get(file);
+			if (store == null) {
+				store = new b(file);
+				OPEN.put(file, store);
+			}
+			store.openings++;
+			return store;
 		} catch (IOException e) {
 			throw new e("cannot read store " + name + ": " + e);
 		}
@@ -46,7 +57,9 @@ public class b {
 	/** Closes the store. */
 	public void a() throws c {
 		checkOpen();
-		open = false;
+		if (--openings == 0) {
+			OPEN.remove(file);
+		}
 	}
 
 	/** The number of records. */
@@ -82,7 +95,7 @@ public class b {
 	}
 
 	private void checkOpen() throws f {
-		if (!open) {
+		if (openings == 0) {
 			throw new f("store " + file.getName() + " is closed");
 		}
 	}
