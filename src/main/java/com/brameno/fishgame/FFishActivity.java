@@ -2,6 +2,7 @@ package com.brameno.fishgame;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -45,6 +46,21 @@ public final class FFishActivity extends Activity {
 			saves.save("mygame");
 		}
 		FishGame.loadScores();
+	}
+
+	/** Back opens the exit page from any screen; the music stops as on the menu's buttons. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (GameConfig.sound != null) {
+				GameConfig.sound.d();
+				GameConfig.sound.c();
+				GameConfig.sound = null;
+			}
+			ScreenManager.instance.setScreen(4);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
