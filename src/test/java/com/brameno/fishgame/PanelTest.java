@@ -43,6 +43,7 @@ public class PanelTest {
 		assertTrue(Play.musicPlaying());
 		pause();
 		assertEquals(0, GameScreen.menuState);
+		assertEquals(View.INVISIBLE, AdManager2.adContainer.getVisibility());
 
 		Play.tap(330, 330);
 		assertFalse(GameConfig.musicOn);
@@ -64,6 +65,7 @@ public class PanelTest {
 		pause();
 		Play.frames(1);
 		assertEquals(View.VISIBLE, AdManager2.adContainer.getVisibility());
+		assertEquals(View.VISIBLE, AdManager2.bannerContainer.getVisibility());
 		assertEquals(2, GameConfig.pauseCount);
 		Play.tap(478, 408);
 		pause();
