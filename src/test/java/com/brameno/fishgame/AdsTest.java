@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** AdManager's calls reach the game's ad containers; the ad networks are stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +28,11 @@ public class AdsTest {
 		Play.newProcess();
 	}
 
-	private static void firstRunAgo(long millis) {
+	/** The game first ran longer than adDelay ago, and has an Airpush app id. */
+	private static void adsDue() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-				.putLong("firstRunTime", System.currentTimeMillis() - millis).commit();
+				.putLong("firstRunTime", System.currentTimeMillis() - AdConfig.adDelay - 60000).commit();
+		AdConfig.airpushAppId = 1234;
 	}
 
 	/** Waits for the ad thread to set adsStarted, then lets the main looper run. */
@@ -61,8 +62,7 @@ public class AdsTest {
 
 	@Test
 	public void airpushStartsOnceTheDelayHasPassed() throws Exception {
-		firstRunAgo(AdConfig.adDelay + 60000);
-		AdConfig.airpushAppId = 1234;
+		adsDue();
 		Play.start();
 		assertTrue(adsStart());
 		assertTrue(adsShown());
@@ -70,12 +70,11 @@ public class AdsTest {
 
 	@Test
 	public void beforeTheDelayNothingStartsAndALaterCallTriesAgain() throws Exception {
-		AdConfig.airpushAppId = 1234;
 		Play.start();
 		assertFalse(adsStart());
 		assertFalse(adsShown());
 
-		firstRunAgo(AdConfig.adDelay + 60000);
+		adsDue();
 		AdManager.showBanner();
 		assertTrue(adsStart());
 		assertTrue(adsShown());
@@ -83,8 +82,7 @@ public class AdsTest {
 
 	@Test
 	public void withoutANetworkSettingNothingStarts() throws Exception {
-		firstRunAgo(AdConfig.adDelay + 60000);
-		AdConfig.airpushAppId = 1234;
+		adsDue();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.brameno.fishgame").applicationInfo.metaData.remove("ad_network");
 		Play.start();
@@ -98,8 +96,7 @@ public class AdsTest {
 	 */
 	@Test
 	public void hideBannerSetsTheSlideGoingOnTheShownBanner() throws Exception {
-		firstRunAgo(AdConfig.adDelay + 60000);
-		AdConfig.airpushAppId = 1234;
+		adsDue();
 		Play.start();
 		assertTrue(adsStart());
 		View banner = AdManager2.bannerContainer;
@@ -119,6 +116,6 @@ public class AdsTest {
 		FishGame game = Play.playLevel(1);
 		GameConfig.maxLives = 2;
 		Play.finishLevel(game);
-		assertTrue(ShadowLog.getLogsForTag("GameService").stream().anyMatch(item -> item.msg.equals("disconnect")));
+		assertTrue(Play.logged("GameService", "disconnect"));
 	}
 }

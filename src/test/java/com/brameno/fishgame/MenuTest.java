@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The main menu, the help page, exit, ranks and the exit page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +33,6 @@ public class MenuTest {
 
 	private static int pixel(int x, int y) {
 		return ScreenManager.instance.getFrame().getPixel(x, y) | 0x030303;
-	}
-
-	private static boolean logged(String tag, String message) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
 	}
 
 	@Test
@@ -98,19 +93,19 @@ public class MenuTest {
 	public void exitStopsTheMusicAndHandsOverToTheChannelSdk() {
 		Play.tap(400, 360);
 		assertFalse(Play.musicPlaying());
-		assertTrue(logged("GameSdk", "exitGame"));
+		assertTrue(Play.logged("GameSdk", "exitGame"));
 	}
 
 	@Test
 	public void ranksAndGooglePlusReachTheirServices() {
 		Play.tap(45, 210);
-		assertTrue(logged("GameSdk", "showRanks"));
+		assertTrue(Play.logged("GameSdk", "showRanks"));
 		Play.tap(45, 315);
-		assertTrue(logged("GooglePlayService", "leaderboardsWithoutNew"));
-		assertFalse(logged("GooglePlayService", "showAchievements"));
+		assertTrue(Play.logged("GooglePlayService", "leaderboardsWithoutNew"));
+		assertFalse(Play.logged("GooglePlayService", "showAchievements"));
 		MenuScreen.signedIn = true;
 		Play.tap(45, 315);
-		assertTrue(logged("GooglePlayService", "showAchievements"));
+		assertTrue(Play.logged("GooglePlayService", "showAchievements"));
 	}
 
 	@Test

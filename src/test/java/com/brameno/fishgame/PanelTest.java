@@ -32,10 +32,6 @@ public class PanelTest {
 		assertEquals(10, GameScreen.scrollY);
 	}
 
-	private static boolean logged(String tag, String message) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
-	}
-
 	@Test
 	public void pausePanelTogglesMusicAndSoundResumesAndGoesBackToTheMenu() throws Exception {
 		Play.start();
@@ -88,10 +84,10 @@ public class PanelTest {
 		Play.finishLevel(game);
 		Play.frames(20);
 		assertEquals(1, GameScreen.menuState);
-		assertFalse(logged("GooglePlayService", "signIn"));
+		assertFalse(Play.logged("GooglePlayService", "signIn"));
 
 		Play.tap(478, 408);
-		assertTrue(logged("GooglePlayService", "signIn"));
+		assertTrue(Play.logged("GooglePlayService", "signIn"));
 		assertFalse(GameConfig.paused);
 		assertEquals(3, GameConfig.maxLives);
 		assertEquals(1, GameConfig.speedLevel);
@@ -100,7 +96,7 @@ public class PanelTest {
 		Play.finishLevel(game);
 		Play.frames(20);
 		Play.tap(478, 408);
-		assertFalse(logged("GooglePlayService", "signIn"));
+		assertFalse(Play.logged("GooglePlayService", "signIn"));
 	}
 
 	@Test
@@ -115,7 +111,7 @@ public class PanelTest {
 		assertEquals(2, GameScreen.menuState);
 
 		Play.tap(573, 339);
-		assertTrue(logged("GameService", "connect"));
+		assertTrue(Play.logged("GameService", "connect"));
 		MenuScreen.signedIn = true;
 		Play.tap(573, 339);
 		assertEquals("Your score is 0, can't submit!", Play.toast());

@@ -19,6 +19,7 @@ import java.util.Vector;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +119,11 @@ final class Play {
 		ReflectionHelpers.setField(game, "levelProgress", GameConfig.speedLevel * 2 + 30 - 1);
 		add(game, fishAt(new ChasingFish(), game, "fish0", 380, 190));
 		frames(1);
+	}
+
+	/** A stand-in logged that call. */
+	static boolean logged(String tag, String message) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
 	}
 
 	static <T> T get(Object owner, String field) {
