@@ -14,6 +14,7 @@ import com.brameno.jznyvq.screen.MenuScreen;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.Vector;
 
 import org.robolectric.Robolectric;
@@ -32,8 +33,10 @@ final class Play {
 
 	/**
 	 * Puts the game's static state back as a new process has it: tests share one class loader.
+	 * The game's random numbers come in a fixed order, so that each run plays the same.
 	 */
 	static void newProcess() {
+		ReflectionHelpers.setStaticField(GameUtil.class, "random", new Random(1));
 		GameConfig.multiplier = 1;
 		GameConfig.speedLevel = 1;
 		Arrays.fill(GameConfig.xs, 0);
