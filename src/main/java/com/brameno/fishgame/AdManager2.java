@@ -31,7 +31,7 @@ public final class AdManager2 {
         itemId = 0;
     }
 
-    /** Slides the banner container down by its own height and keeps it there. */
+    /** Plays adHelper on the banner container: a 600 ms slide by its own height, kept at its end. */
     public static void pauseAds()
     {
         if(bannerContainer != null && adHelper != null)

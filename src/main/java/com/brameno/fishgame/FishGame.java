@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 /**
- * Main play screen. Loads its images over seven frames, then runs one update and one render per
+ * Main play screen. Loads its images over seven frames, then runs one update and one draw per
  * frame. Spawns fish by frame count, scores meals, moves the player through three size stages, and
  * writes per-level results to the "mygame" record.
  */
@@ -350,7 +350,7 @@ public final class FishGame extends GameBase {
 
 		iceImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/bing.png");
 
-		// Starting at 20 makes render show the stage hint bubble as play begins.
+		// Starting at 20 makes draw show the stage hint bubble as play begins.
 		flashTimer = 20;
 
 		scoreMultiplier = 1;
@@ -376,7 +376,7 @@ public final class FishGame extends GameBase {
 		graphics.b(background, 0, 0);
 
 		// Until all load steps finish, only the loading image and its bubble bar are drawn. Those
-		// are the only images loaded in initialize.
+		// are the only images loaded in load.
 		if (assetsLoaded) {
 
 			// Draw order sets the layers: fish, particles, bonus fish, power-up, player, then the
@@ -1330,7 +1330,7 @@ public final class FishGame extends GameBase {
 
 	@Override
 	public final void onReleased(int x, int y) {
-		// Like onPointerDown, each release starts its own aim thread before the menu sees it.
+		// Like onTouch, each release starts its own aim thread before the menu sees it.
 		touching = false;
 		new Thread(new SlowAimTask(this, x, y)).start();
 

@@ -181,13 +181,13 @@ public final class GameScreen extends GameBase
 			  AdManager.showInterstitial(FFishActivity.activity);
 			  ScreenManager screenManager = ScreenManager.instance;
 			  screenManager.setScreen(1);
-			  // kills is summed from the in-memory levelScores before the save below overwrites
+			  // kills is summed from the in-memory ys before the save below overwrites
 			  // them.
 			  GameConfig.kills = GameUtil.sum(GameConfig.ys);
 			  recordStore = SaveManager.getInstance();
 			  recordStore.load("mygame");
-			  // Save layout: unlockedLevel, then one int per levelStars entry, then one per
-			  // levelScores entry. A short record is logged, and arrays keep whatever was read up
+			  // Save layout: multiplier, then one int per xs entry, then one per
+			  // ys entry. A short record is logged, and arrays keep whatever was read up
 			  // to that point.
 			  ByteArrayInputStream stream = new ByteArrayInputStream(recordStore.read("mygame"));
 			  DataInputStream dataStream = new DataInputStream(stream);
