@@ -108,8 +108,8 @@ public final class ScreenManager extends View implements Runnable {
 		if (screen == null) {
 			return false;
 		}
-		int x = getWidth() > 0 ? (int) (event.getX() * WIDTH / getWidth()) : (int) event.getX();
-		int y = getHeight() > 0 ? (int) (event.getY() * HEIGHT / getHeight()) : (int) event.getY();
+		int x = (int) (event.getX() * WIDTH / getWidth());
+		int y = (int) (event.getY() * HEIGHT / getHeight());
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			screen.onTouch(x, y);
