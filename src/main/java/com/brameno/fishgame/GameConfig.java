@@ -33,5 +33,4 @@ public final class GameConfig {
 	public static int touchY;
 	public static int pauseCount;
 	public static int speed;
-	public static int levelProgress;
 }

@@ -218,7 +218,7 @@ public final class GameScreen extends GameBase
 			  }
 			  recordStore.release();
 			  GameConfig.maxLives = 3;
-			  GameConfig.levelProgress = 0;
+			  GameConfig.coins = 0;
 			  GameConfig.paused = false;
 			  if(GameConfig.sfxOn)
 			  {
@@ -244,19 +244,19 @@ public final class GameScreen extends GameBase
 		  }
 		  if(playPressed)
 		  {
-			  // Win and lose both reset lives and progress and restart the transition. From pause,
+			  // Win and lose both reset lives and coins and restart the transition. From pause,
 			  // play only resumes.
 			  switch(menuState)
 			  {
 			  case 1:
 				  GameConfig.maxLives = 3;
-				  GameConfig.levelProgress = 0;
+				  GameConfig.coins = 0;
 				  transitioning=true;
 				  transitionTimer=0;
 				  break;
 			  case 2:
 				  GameConfig.maxLives = 3;
-				  GameConfig.levelProgress = 0;
+				  GameConfig.coins = 0;
 				  transitioning=true;
 				  transitionTimer=0;
 				  break;

@@ -1,5 +1,6 @@
 package com.brameno.fishgame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import android.view.View;
 
 import com.brameno.fishgame.sprite.WanderingFish;
 import com.brameno.jznyvq.screen.MenuScreen;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,9 +72,11 @@ public class PanelTest {
 
 		org.loon.framework.android.game.c.a.a gameMusic = GameConfig.sound;
 		GameConfig.multiplier = 7;
+		GameConfig.coins = 40;
 		Play.tap(240, 408);
 		assertTrue(ScreenManager.instance.getScreen() instanceof MenuScreen);
 		assertFalse(GameConfig.paused);
+		assertEquals(0, GameConfig.coins);
 		assertTrue(gameMusic != GameConfig.sound && Play.musicPlaying());
 		assertEquals(1, GameConfig.multiplier);
 	}
@@ -91,10 +96,16 @@ public class PanelTest {
 		assertFalse(GameConfig.paused);
 		assertEquals(3, GameConfig.maxLives);
 		assertEquals(1, GameConfig.speedLevel);
+		assertEquals(0, GameConfig.coins);
 
+		// each level's slot holds its own coins; the panel's score is their sum
 		ShadowLog.clear();
+		Play.stopBlinking(game.player);
+		GameConfig.maxLives = 2;
 		Play.finishLevel(game);
 		Play.frames(20);
+		assertArrayEquals(new int[] {10, 10}, Arrays.copyOf(GameConfig.ys, 2));
+		assertEquals(20, GameConfig.kills);
 		Play.tap(478, 408);
 		assertFalse(Play.logged("GooglePlayService", "signIn"));
 	}
@@ -116,9 +127,11 @@ public class PanelTest {
 		Play.tap(573, 339);
 		assertEquals("Your score is 0, can't submit!", Play.toast());
 
+		GameConfig.coins = 40;
 		Play.tap(478, 408);
 		assertFalse(GameConfig.paused);
 		assertEquals(3, GameConfig.maxLives);
 		assertEquals(0, GameConfig.speedLevel);
+		assertEquals(0, GameConfig.coins);
 	}
 }
