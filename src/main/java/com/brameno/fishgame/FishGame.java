@@ -1127,12 +1127,14 @@ public final class FishGame extends GameBase {
 						}
 
 					} else if (GameConfig.maxLives == 3) {
-						// The bonus stage opens only at stage 3 with exactly 3 lives. Otherwise
-						// the level ends at once.
-						bonusMode = true;
-						for (int i = 0; i < enemies.size(); i++) {
-							((Fish) enemies.elementAt(i)).setSpeed(((Fish) enemies.elementAt(i)).getSpeed() * 2);
+						// The bonus stage opens only at stage 3 with exactly 3 lives, and the fish
+						// speed up once as it opens. Otherwise the level ends at once.
+						if (!bonusMode) {
+							for (int i = 0; i < enemies.size(); i++) {
+								((Fish) enemies.elementAt(i)).setSpeed(((Fish) enemies.elementAt(i)).getSpeed() * 2);
+							}
 						}
+						bonusMode = true;
 					} else {
 						resetGame();
 						loadScores();

@@ -276,8 +276,13 @@ public class LevelPlayTest {
 		FishGame game = Play.playLevel(0);
 		game.player.setStage(3);
 		ReflectionHelpers.setField(game, "levelProgress", 30);
-		Play.frames(1);
+		Fish fish = Play.fishAt(new ChasingFish(), game, "fish0", 100, 400);
+		Play.add(game, fish);
+		int speed = fish.getSpeed();
+		Play.frames(3);
 		assertTrue(Play.<Boolean>get(game, "bonusMode"));
+		// the fish speed up once, as the stage opens
+		assertEquals(speed * 2, fish.getSpeed());
 
 		FishSprite bonus = Play.get(game, "bonusGame");
 		for (int bite : new int[] {30, 50}) {
