@@ -8,7 +8,7 @@ public final class AngleCalculator {
      * Degrees a such that (x1 + d·sin a, y1 + d·cos a) reaches the second point, where d is their
      * distance. Each whole degree in the target's quadrant is tried, and the first within d/100 on
      * both axes wins. A miss returns the quadrant end plus one: 91, 181, 271 or 361. Equal points
-     * give 0, as do x2 == x1 with y2 < y1 and y2 == y1 with x2 < x1, which match no branch.
+     * give 0; straight above gives 180 and level to the left gives 270.
      * Example: (0,0) to (10,10) gives d ≈ 14.14 and 45.
      */
     public static int angleBetween(int x1, int y1, int x2, int y2)
@@ -26,7 +26,7 @@ public final class AngleCalculator {
                     || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 90);
             result = angle;
         } else
-        if(x2 > x1 && y2 < y1)
+        if(x2 >= x1 && y2 < y1)
         {
             int angle = 90;
             while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance
@@ -40,7 +40,7 @@ public final class AngleCalculator {
             		|| y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 270);
             result = angle;
         } else
-        if(x2 < x1 && y2 > y1)
+        if(x2 < x1 && y2 >= y1)
         {
             int angle = 270;
             while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance

@@ -139,6 +139,35 @@ public class LevelPlayTest {
 		assertTrue(game.player.getX() > startX + 40);
 	}
 
+	/**
+	 * The aim thread takes the finger's point and the player swims a few frames towards it; then
+	 * the release's own aim thread has its turn.
+	 */
+	private static void aim(int x, int y) throws InterruptedException {
+		Play.down(x, y);
+		Thread.sleep(200);
+		Play.frames(3);
+		Play.up(x, y);
+		Thread.sleep(200);
+	}
+
+	@Test
+	public void aFingerLevelWithThePlayerOnItsLeftOrStraightAboveItSendsItThere() throws Exception {
+		Play.start();
+		FishGame game = Play.playLevel(0);
+		Play.stopBlinking(game.player);
+		int x = game.player.getX();
+		int y = game.player.getY();
+		aim(x - 200, y);
+		assertTrue(game.player.getX() < x - 10);
+		assertEquals(y, game.player.getY());
+
+		x = game.player.getX();
+		aim(x, y - 150);
+		assertEquals(x, game.player.getX());
+		assertTrue(game.player.getY() < y);
+	}
+
 	@Test
 	public void levelsFromThreeOnBringTheOtherPairOfFish() {
 		GameConfig.multiplier = 3;
