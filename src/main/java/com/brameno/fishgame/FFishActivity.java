@@ -48,10 +48,18 @@ public final class FFishActivity extends Activity {
 		FishGame.loadScores();
 	}
 
-	/** Back opens the exit page from any screen; the music stops as on the menu's buttons. */
+	/**
+	 * Back opens the exit page from any screen; the music stops as on the menu's buttons. Leaving
+	 * play puts back what the pause panel's Menu button does.
+	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (ScreenManager.instance.getScreen() instanceof FishGame) {
+				GameConfig.maxLives = 3;
+				GameConfig.coins = 0;
+				GameConfig.paused = false;
+			}
 			if (GameConfig.sound != null) {
 				GameConfig.sound.d();
 				GameConfig.sound.c();

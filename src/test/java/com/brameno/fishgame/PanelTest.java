@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.brameno.fishgame.sprite.WanderingFish;
@@ -132,6 +133,22 @@ public class PanelTest {
 		assertFalse(GameConfig.paused);
 		assertEquals(3, GameConfig.maxLives);
 		assertEquals(0, GameConfig.speedLevel);
+		assertEquals(0, GameConfig.coins);
+	}
+
+	@Test
+	public void backFromAPausedLevelLetsTheNextLevelStartUnpausedWithThreeLivesAndNoCoins() {
+		FFishActivity activity = Play.start().get();
+		Play.playLevel(0);
+		GameConfig.maxLives = 2;
+		GameConfig.coins = 10;
+		pause();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Play.tap(760, 450);
+
+		Play.playLevel(0);
+		assertFalse(GameConfig.paused);
+		assertEquals(3, GameConfig.maxLives);
 		assertEquals(0, GameConfig.coins);
 	}
 }
