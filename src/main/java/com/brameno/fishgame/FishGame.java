@@ -816,7 +816,7 @@ public final class FishGame extends GameBase {
 							// Each bite is worth 20 more than the last: 30, then 50, then 70. The
 							// value resets to 10 when the stage ends.
 							bonusPoints += 20;
-							GameConfig.coins += bonusPoints;
+							GameConfig.coins += bonusPoints * scoreMultiplier;
 							player.startJumpAnim();
 							int xr = 0;
 							if (!player.isFacingRight()) {
@@ -827,8 +827,8 @@ public final class FishGame extends GameBase {
 							effects.add(new Particle(bubbleImage, player.getX() + xr, player.getY(), 0.1));
 							effects.add(new Particle(bubbleImage, player.getX() + xr, player.getY(), 0.1));
 							effects.add(new Particle(bubbleImage, player.getX() + xr, player.getY(), 0.1));
-							caught = false;
 						}
+						caught = false;
 					}
 				}
 				// After a removal, i is stepped back so the next element, now at the same index,
@@ -973,20 +973,20 @@ public final class FishGame extends GameBase {
 									eat.b();
 									eat.c();
 								}
-								// Kinds 0, 1 and 2 give 10, 20 and 30 coins, and flash codes 1 to
-								// 3 to match.
+								// Kinds 0, 1 and 2 give 10, 20 and 30 coins times scoreMultiplier,
+								// and flash codes 1 to 3 to match.
 								switch (((Fish) enemies.elementAt(i)).getKind()) {
 								case 0:
 									scoreFlashTimer = 1;
-									GameConfig.coins += 10;
+									GameConfig.coins += 10 * scoreMultiplier;
 									break;
 								case 1:
 									scoreFlashTimer = 2;
-									GameConfig.coins += 20;
+									GameConfig.coins += 20 * scoreMultiplier;
 									break;
 								case 2:
 									scoreFlashTimer = 3;
-									GameConfig.coins += 30;
+									GameConfig.coins += 30 * scoreMultiplier;
 									break;
 								}
 								if (player.isHurt()) {
@@ -1105,8 +1105,8 @@ public final class FishGame extends GameBase {
 
 								}
 							}
-							caught = false;
 						}
+						caught = false;
 					} else {
 						enemies.removeElementAt(i);
 						i--;

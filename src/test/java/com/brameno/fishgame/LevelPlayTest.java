@@ -183,6 +183,17 @@ public class LevelPlayTest {
 	public void smallerFishAreEatenSameSizeHurtsBiggerCostsALifeAndNoLivesEndTheGame() {
 		Play.start();
 		FishGame game = Play.playLevel(0);
+		// an overlap while the player fades in counts for nothing, then or later
+		game.player.reset();
+		Play.add(game, Play.fishAt(new ChasingFish(), game, "fish0", 380, 190));
+		Play.frames(1);
+		Play.<Vector<?>>get(game, "enemies").clear();
+		Play.stopBlinking(game.player);
+		Play.add(game, Play.fishAt(new ChasingFish(), game, "fish0", 100, 400));
+		Play.frames(1);
+		assertEquals(0, GameConfig.coins);
+		Play.<Vector<?>>get(game, "enemies").clear();
+
 		Play.add(game, Play.fishAt(new ChasingFish(), game, "fish0", 380, 190));
 		Play.frames(1);
 		assertEquals(10, GameConfig.coins);
@@ -276,6 +287,7 @@ public class LevelPlayTest {
 		Play.add(game, Play.fishAt(new ChasingFish(), game, "fish0", 380, 190));
 		Play.frames(1);
 		assertEquals(8, progress(game));
+		assertEquals(120, GameConfig.coins);
 		pickUp(game, 3);
 		assertEquals(6, GameConfig.speedX);
 
