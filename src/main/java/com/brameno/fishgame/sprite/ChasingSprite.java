@@ -173,6 +173,8 @@ public final class ChasingSprite implements Fish {
 			
 		this.facingRight = true;
 		}
+		this.frameSourceWidth = rw[0].f();
+		this.frameSourceHeight = rw[0].d();
 	}
 
 	@Override

@@ -141,6 +141,8 @@ public final class DriftingFish
       this.facingRight = false;
     else
       this.facingRight = true;
+    this.frameWidth = idleFramesRight[0].f();
+    this.frameHeight = idleFramesRight[0].d();
   }
 
   @Override

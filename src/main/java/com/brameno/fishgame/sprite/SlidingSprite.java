@@ -156,6 +156,8 @@ public final class SlidingSprite  implements Fish {
 			
 		this.facingRight = true;
 		}
+		this.frameSourceWidth = rw[0].f();
+		this.frameSourceHeight = rw[0].d();
 		
 	}
 

@@ -150,6 +150,8 @@ public final class SmokeSprite implements Fish {
 		} else {
 			this.facingRight = true;
 		}
+		this.frameSourceWidth = rw[0].f();
+		this.frameSourceHeight = rw[0].d();
 	}
 
 	@Override

@@ -150,6 +150,8 @@ public final class WanderingFish
       this.facingRight = false;
     else
       this.facingRight = true;
+    this.frameWidth = idleFramesRight[0].f();
+    this.frameHeight = idleFramesRight[0].d();
   }
 
   @Override
