@@ -83,8 +83,9 @@ public final class SaveManager {
         byte[] data = null;
         load(storeName);
         try {
-            // an empty store yields null and is left open
+            // an empty store yields null
             if (store.b() == 0) {
+                release();
                 return data;
             }
             data = store.c();
@@ -105,7 +106,7 @@ public final class SaveManager {
 	 */
 	public final void save(String storeName)
 	{
-		byte[] data = null;
+		byte[] data = new byte[0];
 		if (byteBuffer != null) {
             data = byteBuffer.toByteArray();
         }
