@@ -97,8 +97,8 @@ public final class GameScreen extends GameBase
   @Override
   public final void onTouch(int x, int y)
   {
-	  // Panel taps count only once the slide has stopped at 10. Before that, taps go to the
-	  // top-right button check below.
+	  // Panel taps count only once the slide has stopped at 10. The top-right button below counts
+	  // only while play runs.
 	  if(GameConfig.paused && scrollY==10)
 	  {
 		  //排行榜按钮
@@ -120,9 +120,10 @@ public final class GameScreen extends GameBase
 				  GameService.connect();
 			  }
 		  }
-		  // The soundButtons row toggles musicOn and the musicButtons row toggles sfxOn. draw
-		  // picks each button's frame with the same pairing.
-		  if(GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
+		  // On the pause panel, the only one that draws them, the soundButtons row toggles musicOn
+		  // and the musicButtons row toggles sfxOn. draw picks each button's frame with the same
+		  // pairing.
+		  if(menuState==0 && GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.musicOn)
@@ -133,7 +134,8 @@ public final class GameScreen extends GameBase
 			  if(enabled)
 			  {
 				  ToastHelper.showToast(FFishActivity.activity, "Music open");
-				  GameConfig.sound.c();
+				  if(GameConfig.sound != null)
+					  GameConfig.sound.c();
 				  (GameConfig.sound = new org.loon.framework.android.game.c.a.a("sound/game.mp3")).a();
 				  GameConfig.sound.b();
 			  }
@@ -149,7 +151,7 @@ public final class GameScreen extends GameBase
 				  sound.c();
 			  }
 		  }
-		  if(GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
+		  if(menuState==0 && GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.sfxOn)
@@ -273,7 +275,7 @@ public final class GameScreen extends GameBase
 			  scrollY=-background.d();
 		  }
 	  }
-	  else if(x>startButton.getX() && x<startButton.getX()+startButton.getWidth() && y>startButton.getY() && y<startButton.getY()+startButton.getHeight())
+	  else if(!GameConfig.paused && x>startButton.getX() && x<startButton.getX()+startButton.getWidth() && y>startButton.getY() && y<startButton.getY()+startButton.getHeight())
 	  {
 		  GameConfig.paused = true;
 		  menuState = 0;

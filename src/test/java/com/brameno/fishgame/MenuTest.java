@@ -94,6 +94,10 @@ public class MenuTest {
 		Play.tap(400, 360);
 		assertFalse(Play.musicPlaying());
 		assertTrue(Play.logged("GameSdk", "exitGame"));
+		// the SDK hands back: the Music button, off then on, starts the music again
+		Play.tap(50, 50);
+		Play.tap(50, 50);
+		assertTrue(Play.musicPlaying());
 	}
 
 	@Test

@@ -130,7 +130,9 @@ public final class MenuScreen extends GameBase {
 
 			if (GameConfig.musicOn) {
 				ToastHelper.showToast(FFishActivity.activity, "Music open");
-				GameConfig.sound.c();
+				if (GameConfig.sound != null) {
+					GameConfig.sound.c();
+				}
 				GameConfig.sound = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
 				GameConfig.sound.a();
 				GameConfig.sound.b();
