@@ -36,11 +36,11 @@ public final class FFishActivity extends Activity {
 	private void loadProgress() {
 		SaveManager saves = SaveManager.getInstance();
 		if (saves.read("mygame") == null) {
-			saves.writeInt(GameConfig.multiplier);
-			for (int stars : GameConfig.xs) {
+			saves.writeInt(GameConfig.unlockedLevel);
+			for (int stars : GameConfig.levelLives) {
 				saves.writeInt(stars);
 			}
-			for (int coins : GameConfig.ys) {
+			for (int coins : GameConfig.levelCoins) {
 				saves.writeInt(coins);
 			}
 			saves.save("mygame");
@@ -56,7 +56,7 @@ public final class FFishActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (ScreenManager.instance.getScreen() instanceof FishGame) {
-				GameConfig.maxLives = 3;
+				GameConfig.livesLeft = 3;
 				GameConfig.coins = 0;
 				GameConfig.paused = false;
 			}

@@ -168,9 +168,9 @@ public final class FishGame extends GameBase {
 	 */
 
 	static void loadScores() {
-		// Reads the "mygame" record in a fixed layout: one int for GameConfig.multiplier, then
-		// GameConfig.xs.length ints, then GameConfig.ys.length ints. resetGame writes the same
-		// layout, so the two must change together.
+		// Reads the "mygame" record in a fixed layout: one int for GameConfig.unlockedLevel, then
+		// GameConfig.levelLives.length ints, then GameConfig.levelCoins.length ints. resetGame
+		// writes the same layout, so the two must change together.
 		SaveManager recordStore = SaveManager.getInstance();
 		recordStore.load("mygame");
 
@@ -182,14 +182,14 @@ public final class FishGame extends GameBase {
 
 			// An IOException part way through only prints a trace. Fields not yet read keep their
 			// earlier values.
-			GameConfig.multiplier = datain.readInt();
+			GameConfig.unlockedLevel = datain.readInt();
 
-			for (int i = 0; i < GameConfig.xs.length; i++) {
-				GameConfig.xs[i] = datain.readInt();
+			for (int i = 0; i < GameConfig.levelLives.length; i++) {
+				GameConfig.levelLives[i] = datain.readInt();
 			}
 
-			for (int i = 0; i < GameConfig.ys.length; i++) {
-				GameConfig.ys[i] = datain.readInt();
+			for (int i = 0; i < GameConfig.levelCoins.length; i++) {
+				GameConfig.levelCoins[i] = datain.readInt();
 			}
 
 		} catch (IOException e) {
@@ -234,20 +234,20 @@ public final class FishGame extends GameBase {
 			win.b();
 			win.c();
 		}
-		// The stored xs and ys are read back first, so every slot except the one written below
-		// keeps its saved value.
+		// The stored levelLives and levelCoins are read back first, so every slot except the one
+		// written below keeps its saved value.
 		recordStore.load("mygame");
 
 		ByteArrayInputStream bytein = new ByteArrayInputStream(recordStore.read("mygame"));
 
 		DataInputStream datain = new DataInputStream(bytein);
 
-		// Finishing the level that equals multiplier raises multiplier by one. It never goes above
-		// 19.
-		if (GameConfig.speedLevel == GameConfig.multiplier) {
-			GameConfig.multiplier++;
-			if (GameConfig.multiplier >= 20) {
-				GameConfig.multiplier = 19;
+		// Finishing the level that equals unlockedLevel raises unlockedLevel by one. It never goes
+		// above 19.
+		if (GameConfig.speedLevel == GameConfig.unlockedLevel) {
+			GameConfig.unlockedLevel++;
+			if (GameConfig.unlockedLevel >= 20) {
+				GameConfig.unlockedLevel = 19;
 			}
 		}
 
@@ -257,7 +257,7 @@ public final class FishGame extends GameBase {
 
 		try {
 
-			// The stored multiplier is skipped because the value in memory was already updated
+			// The stored unlockedLevel is skipped because the value in memory was already updated
 			// above and is the one saved.
 			datain.readInt();
 
@@ -265,17 +265,17 @@ public final class FishGame extends GameBase {
 			e.printStackTrace();
 		}
 
-		for (int i = 0; i < GameConfig.xs.length; i++) {
+		for (int i = 0; i < GameConfig.levelLives.length; i++) {
 			try {
-				GameConfig.xs[i] = datain.readInt();
+				GameConfig.levelLives[i] = datain.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		for (int i = 0; i < GameConfig.ys.length; i++) {
+		for (int i = 0; i < GameConfig.levelCoins.length; i++) {
 			try {
-				GameConfig.ys[i] = datain.readInt();
+				GameConfig.levelCoins[i] = datain.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -292,27 +292,28 @@ public final class FishGame extends GameBase {
 
 		recordStore.load("mygame");
 
-		// The write order must match what loadScores reads: multiplier, then all xs, then all ys.
-		recordStore.writeInt(GameConfig.multiplier);
+		// The write order must match what loadScores reads: unlockedLevel, then all levelLives,
+		// then all levelCoins.
+		recordStore.writeInt(GameConfig.unlockedLevel);
 
-		for (int i = 0; i < GameConfig.xs.length; i++) {
+		for (int i = 0; i < GameConfig.levelLives.length; i++) {
 
 			// Only the slot of the level just played takes the new lives and coins. If speedLevel
 			// - 1 falls outside the array, no slot changes.
 			if (i == GameConfig.speedLevel - 1) {
-				recordStore.writeInt(GameConfig.maxLives);
+				recordStore.writeInt(GameConfig.livesLeft);
 			} else {
-				recordStore.writeInt(GameConfig.xs[i]);
+				recordStore.writeInt(GameConfig.levelLives[i]);
 			}
 
 		}
 
-		for (int i = 0; i < GameConfig.ys.length; i++) {
+		for (int i = 0; i < GameConfig.levelCoins.length; i++) {
 
 			if (i == GameConfig.speedLevel - 1) {
 				recordStore.writeInt(GameConfig.coins);
 			} else {
-				recordStore.writeInt(GameConfig.ys[i]);
+				recordStore.writeInt(GameConfig.levelCoins[i]);
 			}
 		}
 
@@ -532,10 +533,10 @@ public final class FishGame extends GameBase {
 				}
 			}
 
-			// The level is shown 1-based, and lives are shown as maxLives - 1.
+			// The level is shown 1-based, and lives are shown as livesLeft - 1.
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.speedLevel + 1, 183, 1);
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.coins, 57, 20);
-			GameUtil.drawNumber(graphics, scoreIcon, GameConfig.maxLives - 1, 690, 3);
+			GameUtil.drawNumber(graphics, scoreIcon, GameConfig.livesLeft - 1, 690, 3);
 			menu.draw(graphics);
 		} else {
 			// One bubble is drawn per finished load step, so the bar grows as update loads assets.
@@ -626,13 +627,13 @@ public final class FishGame extends GameBase {
 									scoreMultiplier = 2;
 									break;
 								case 3:
-									GameConfig.speedX = 6;
+									GameConfig.speedBoost = 6;
 									break;
 								case 4:
-									GameConfig.inMenu = true;
+									GameConfig.magnetOn = true;
 									break;
 								case 5:
-									GameConfig.showHint = true;
+									GameConfig.frozen = true;
 									break;
 								}
 								// Reset frame counter
@@ -649,17 +650,17 @@ public final class FishGame extends GameBase {
 							powerUpTimer = 0;
 							doublePoints = false;
 							scoreMultiplier = 1;
-							GameConfig.speedX = 0;
-							GameConfig.showHint = false;
-							GameConfig.inMenu = false;
+							GameConfig.speedBoost = 0;
+							GameConfig.frozen = false;
+							GameConfig.magnetOn = false;
 						}
 					}
 				}
 				// No new fish appear during the bonus stage. Fish already present keep moving.
 				if (!bonusMode) {
-					// While showHint is set, the special spawns stop and fish do not advance
+					// While frozen is set, the special spawns stop and fish do not advance
 					// below. The school every 90 frames still spawns.
-					if (!GameConfig.showHint) {
+					if (!GameConfig.frozen) {
 						// This one spawns only on odd speedLevels. The fish5 spawn below needs an
 						// even speedLevel above 10.
 						if (((frameCounter % (400 - GameConfig.speedLevel * 5)) == 0)
@@ -758,7 +759,7 @@ public final class FishGame extends GameBase {
 						// If we are off screen
 						resetGame();
 						loadScores();
-						GameConfig.kills = GameUtil.sum(GameConfig.ys);
+						GameConfig.score = GameUtil.sum(GameConfig.levelCoins);
 						bonusMode = false;
 						bonusGame.resetPosition();
 						bonusPoints = 10;
@@ -843,9 +844,9 @@ public final class FishGame extends GameBase {
 				// Per fish: steering, the avoidance or pursuit turn, then the collision or
 				// off-screen removal.
 				for (int i = 0; i < enemies.size(); i++) {
-					// inMenu makes fish smaller than the player steer toward its mid-height. Other
+					// magnetOn makes fish smaller than the player steer toward its mid-height. Other
 					// fish keep swimming.
-					if (GameConfig.inMenu) {
+					if (GameConfig.magnetOn) {
 						// smaller enemies head toward the player
 						if ((((Fish) enemies.elementAt(i)).getKind()) < this.player.getStage()) {
 							((Fish) enemies.elementAt(i)).turnToward(player.getX(),
@@ -853,12 +854,12 @@ public final class FishGame extends GameBase {
 						} else {
 							((Fish) enemies.elementAt(i)).advance();
 						}
-					} else if (!GameConfig.showHint) {
+					} else if (!GameConfig.frozen) {
 						((Fish) enemies.elementAt(i)).advance();
 					}
-					// Only every nth fish is checked each frame, with n = 14 - multiplier / 2.
-					// Multiplier 0 checks every 14th fish, and multiplier 19 every 5th.
-					if ((i % (14 - (GameConfig.multiplier >> 1))) == 0) {
+					// Only every nth fish is checked each frame, with n = 14 - unlockedLevel / 2.
+					// unlockedLevel 0 checks every 14th fish, and unlockedLevel 19 every 5th.
+					if ((i % (14 - (GameConfig.unlockedLevel >> 1))) == 0) {
 						if (((Fish) enemies.elementAt(i)).getKind() < this.player.getStage()) {
 							int px, py;
 							if (player.isFacingRight()) {
@@ -1036,7 +1037,7 @@ public final class FishGame extends GameBase {
 									// Losing a life also costs 6 progress, never going below 0.
 									// The fish doubles its speed and swims off.
 									player.reset();
-									GameConfig.maxLives--;
+									GameConfig.livesLeft--;
 									levelProgress -= 6;
 									if (levelProgress < 0) {
 										levelProgress = 0;
@@ -1044,7 +1045,7 @@ public final class FishGame extends GameBase {
 									((Fish) enemies.elementAt(i)).startLeaving();
 									// Game over resets the play state like resetGame, but shows
 									// menu state 2 and writes nothing to the record.
-									if (GameConfig.maxLives <= 0) {
+									if (GameConfig.livesLeft <= 0) {
 
 										GameConfig.paused = true;
 										AdManager.showVideo(FFishActivity.activity);
@@ -1052,12 +1053,12 @@ public final class FishGame extends GameBase {
 										if (bonusGame != null) {
 											bonusGame.resetPosition();
 										}
-										GameConfig.kills = GameConfig.coins;
+										GameConfig.score = GameConfig.coins;
 										bonusPoints = 10;
 
 										enemies.removeAllElements();
 										menu.setState(2);
-										GameConfig.maxLives = 1;
+										GameConfig.livesLeft = 1;
 										powerUp = null;
 										levelProgress = 0;
 										int pointsEarned = GameConfig.coins;
@@ -1126,7 +1127,7 @@ public final class FishGame extends GameBase {
 							levelup.c();
 						}
 
-					} else if (GameConfig.maxLives == 3) {
+					} else if (GameConfig.livesLeft == 3) {
 						// The bonus stage opens only at stage 3 with exactly 3 lives, and the fish
 						// speed up once as it opens. Otherwise the level ends at once.
 						if (!bonusMode) {
@@ -1138,7 +1139,7 @@ public final class FishGame extends GameBase {
 					} else {
 						resetGame();
 						loadScores();
-						GameConfig.kills = GameUtil.sum(GameConfig.ys);
+						GameConfig.score = GameUtil.sum(GameConfig.levelCoins);
 					}
 				}
 				if (player != null) {

@@ -106,7 +106,7 @@ public final class GameScreen extends GameBase
 		  {
 			  if(MenuScreen.signedIn)
 			  {
-				  if(GameConfig.kills==0)
+				  if(GameConfig.score==0)
 				  {
 					  ToastHelper.showToast(FFishActivity.activity, "Your score is 0, can't submit!");
 				  }
@@ -183,26 +183,26 @@ public final class GameScreen extends GameBase
 			  AdManager.showInterstitial(FFishActivity.activity);
 			  ScreenManager screenManager = ScreenManager.instance;
 			  screenManager.setScreen(1);
-			  // kills is summed from the in-memory ys before the save below overwrites
+			  // score is summed from the in-memory levelCoins before the save below overwrites
 			  // them.
-			  GameConfig.kills = GameUtil.sum(GameConfig.ys);
+			  GameConfig.score = GameUtil.sum(GameConfig.levelCoins);
 			  recordStore = SaveManager.getInstance();
 			  recordStore.load("mygame");
-			  // Save layout: multiplier, then one int per xs entry, then one per
-			  // ys entry. A short record is logged, and arrays keep whatever was read up
+			  // Save layout: unlockedLevel, then one int per levelLives entry, then one per
+			  // levelCoins entry. A short record is logged, and arrays keep whatever was read up
 			  // to that point.
 			  ByteArrayInputStream stream = new ByteArrayInputStream(recordStore.read("mygame"));
 			  DataInputStream dataStream = new DataInputStream(stream);
 			  try
 			  {
-				  GameConfig.multiplier = dataStream.readInt();
-				  for(int i = 0; i < GameConfig.xs.length; i++)
+				  GameConfig.unlockedLevel = dataStream.readInt();
+				  for(int i = 0; i < GameConfig.levelLives.length; i++)
 				  {
-					  GameConfig.xs[i] = dataStream.readInt();
+					  GameConfig.levelLives[i] = dataStream.readInt();
 				  }
-				  for(int i = 0; i < GameConfig.ys.length; i++)
+				  for(int i = 0; i < GameConfig.levelCoins.length; i++)
 				  {
-					  GameConfig.ys[i] = dataStream.readInt();
+					  GameConfig.levelCoins[i] = dataStream.readInt();
 				  }
 			  }
 			  catch(IOException e)
@@ -219,7 +219,7 @@ public final class GameScreen extends GameBase
 				  e.printStackTrace();
 			  }
 			  recordStore.release();
-			  GameConfig.maxLives = 3;
+			  GameConfig.livesLeft = 3;
 			  GameConfig.coins = 0;
 			  GameConfig.paused = false;
 			  if(GameConfig.sfxOn)
@@ -251,13 +251,13 @@ public final class GameScreen extends GameBase
 			  switch(menuState)
 			  {
 			  case 1:
-				  GameConfig.maxLives = 3;
+				  GameConfig.livesLeft = 3;
 				  GameConfig.coins = 0;
 				  transitioning=true;
 				  transitionTimer=0;
 				  break;
 			  case 2:
-				  GameConfig.maxLives = 3;
+				  GameConfig.livesLeft = 3;
 				  GameConfig.coins = 0;
 				  transitioning=true;
 				  transitionTimer=0;
@@ -324,7 +324,7 @@ public final class GameScreen extends GameBase
 			  // Empty stars at x 255, 355 and 455 are overdrawn by filled ones. The cases fall
 			  // through on purpose: 3 fills all, 2 fills 355 and 255, 1 fills 255, any other value
 			  // none.
-			  switch(GameConfig.maxLives)
+			  switch(GameConfig.livesLeft)
 			  {
 			  case 3:
 				  g.b(starImages[1], 455, scrollY+75);
@@ -379,12 +379,12 @@ public final class GameScreen extends GameBase
   } 
   
 /**
- * Panel base, score digits from kills, and the ranking button whose hit box onTouch checks.
+ * Panel base, score digits from score, and the ranking button whose hit box onTouch checks.
  */
 private void drawHud(a g) {
 
 	g.b(baseImage, 172, 285);
-	GameUtil.drawNumber(g, scoreImage, GameConfig.kills, 360, 352);
+	GameUtil.drawNumber(g, scoreImage, GameConfig.score, 360, 352);
     g.b(ranksImage, 533, 299);
 }
   
@@ -432,12 +432,12 @@ private void drawHud(a g) {
 		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds(); 
 			
-			// The sign-in prompt is offered at most once, since bonus becomes 1 right after.
-			if(!MenuScreen.signedIn&&GameConfig.bonus==0)
+			// The sign-in prompt is offered at most once, since signInOffered becomes 1 right after.
+			if(!MenuScreen.signedIn&&GameConfig.signInOffered==0)
 		    {
 		      GooglePlayService service = FFishActivity.playService;
 		      GooglePlayService.signIn();
-		      GameConfig.bonus=1;
+		      GameConfig.signInOffered=1;
 		    }
 		  
 		  pendingSave=false;
@@ -456,29 +456,29 @@ private void drawHud(a g) {
   {
     if(menuState==1)
     {
-    	// From touchY 0, every win sets pendingSave: 0 sets the flag, becomes 1, then resets to 0.
-    	if(GameConfig.touchY == 0)
+    	// From winCount 0, every win sets pendingSave: 0 sets the flag, becomes 1, then resets to 0.
+    	if(GameConfig.winCount == 0)
     	  {
     	  	pendingSave=true;
     	  }
-  	  GameConfig.touchY++;
-  	  if(GameConfig.touchY==1)
+  	  GameConfig.winCount++;
+  	  if(GameConfig.winCount==1)
   	  {
-  		  GameConfig.touchY=0;
+  		  GameConfig.winCount=0;
   	  }
     }
     if(menuState==2)
     {
-    	// speed cycles 0 → 1 → 0. Only a loss seen at 1 sets pendingMenu, so from 0 every second
+    	// lossCount cycles 0 → 1 → 0. Only a loss seen at 1 sets pendingMenu, so from 0 every second
     	// loss does.
-    	if(GameConfig.speed == 1)
+    	if(GameConfig.lossCount == 1)
     	  {
     		pendingMenu=true;
     	  }
-  	  GameConfig.speed++;
-  	  if(GameConfig.speed==2)
+  	  GameConfig.lossCount++;
+  	  if(GameConfig.lossCount==2)
   	  {
-  		GameConfig.speed=0;
+  		GameConfig.lossCount=0;
   	  }         
     }
     // Every state change restarts the slide from one background height above the top.

@@ -281,8 +281,8 @@ public final class Player {
 				}
 				// Compound assignment truncates to int. X moves against dirX and Y moves with
 				// dirY.
-				posX-=(speed+GameConfig.speedX)*GameConfig.dirX;
-				posY+=(speed+GameConfig.speedX)*GameConfig.dirY;
+				posX-=(speed+GameConfig.speedBoost)*GameConfig.dirX;
+				posY+=(speed+GameConfig.speedBoost)*GameConfig.dirY;
 				// Keeps the bottom-centre anchor inside x 0..800, with posY at least scaledHeight.
 				// The clamp to 480 comes after the arrival test.
 				if(posX>(800-(scaledWidth>>1)))

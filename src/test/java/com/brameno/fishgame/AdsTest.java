@@ -114,7 +114,7 @@ public class AdsTest {
 	public void showVideoAtALevelsEndDisconnectsTheGameService() {
 		Play.start();
 		FishGame game = Play.playLevel(1);
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		Play.finishLevel(game);
 		assertTrue(Play.logged("GameService", "disconnect"));
 	}

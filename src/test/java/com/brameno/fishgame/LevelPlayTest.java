@@ -78,8 +78,8 @@ public class LevelPlayTest {
 
 	@Test
 	public void levelSelectShowsTheOpenLevelsTheirHeartsAndOpensTheChosenOne() {
-		GameConfig.multiplier = 2;
-		GameConfig.xs[1] = 2;
+		GameConfig.unlockedLevel = 2;
+		GameConfig.levelLives[1] = 2;
 		Play.start();
 		Play.tap(400, 245);
 
@@ -170,7 +170,7 @@ public class LevelPlayTest {
 
 	@Test
 	public void levelsFromThreeOnBringTheOtherPairOfFish() {
-		GameConfig.multiplier = 3;
+		GameConfig.unlockedLevel = 3;
 		Play.start();
 		FishGame game = Play.playLevel(3);
 		Play.frames(100 - 3);
@@ -205,18 +205,18 @@ public class LevelPlayTest {
 		Play.add(game, Play.fishAt(new DartingFish(), game, "fish1", 370, 180));
 		Play.frames(1);
 		assertTrue(game.player.isHurt());
-		assertEquals(3, GameConfig.maxLives);
+		assertEquals(3, GameConfig.livesLeft);
 
 		Play.<Vector<?>>get(game, "enemies").clear();
 		ReflectionHelpers.setField(game, "levelProgress", 10);
 		Play.add(game, Play.fishAt(new WanderingFish(), game, "fish2", 340, 160));
 		Play.frames(1);
-		assertEquals(2, GameConfig.maxLives);
+		assertEquals(2, GameConfig.livesLeft);
 		assertEquals(4, progress(game));
 
 		byte[] saved = SaveManager.getInstance().read("mygame");
 		Play.<Vector<?>>get(game, "enemies").clear();
-		GameConfig.maxLives = 1;
+		GameConfig.livesLeft = 1;
 		Play.stopBlinking(game.player);
 		Play.add(game, Play.fishAt(new WanderingFish(), game, "fish2", 340, 160));
 		Play.frames(1);
@@ -237,7 +237,7 @@ public class LevelPlayTest {
 			assertEquals(stage, game.player.getStage());
 			assertEquals(0, progress(game));
 		}
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		GameConfig.coins = 120;
 		Play.finishLevel(game);
 
@@ -245,9 +245,9 @@ public class LevelPlayTest {
 		assertEquals(1, GameScreen.menuState);
 		assertEquals(1, game.player.getStage());
 		// read back from the record: level index 1 was the highest open one
-		assertEquals(2, GameConfig.multiplier);
-		assertEquals(2, GameConfig.xs[1]);
-		assertEquals(130, GameConfig.ys[1]);
+		assertEquals(2, GameConfig.unlockedLevel);
+		assertEquals(2, GameConfig.levelLives[1]);
+		assertEquals(130, GameConfig.levelCoins[1]);
 		assertEquals(2, GameConfig.speedLevel);
 	}
 
@@ -255,10 +255,10 @@ public class LevelPlayTest {
 	public void finishingALowerLevelKeepsTheOpenLevels() {
 		Play.start();
 		FishGame game = Play.playLevel(0);
-		GameConfig.maxLives = 1;
+		GameConfig.livesLeft = 1;
 		Play.finishLevel(game);
-		assertEquals(1, GameConfig.multiplier);
-		assertEquals(1, GameConfig.xs[0]);
+		assertEquals(1, GameConfig.unlockedLevel);
+		assertEquals(1, GameConfig.levelLives[0]);
 	}
 
 	/** A power-up of that kind placed on the player. */
@@ -273,7 +273,7 @@ public class LevelPlayTest {
 
 	@Test
 	public void powerUpsRiseOnScheduleEachHasItsEffectAndTheyWearOff() {
-		GameConfig.multiplier = 2;
+		GameConfig.unlockedLevel = 2;
 		Play.start();
 		FishGame game = Play.playLevel(2);
 		ReflectionHelpers.setField(game, "frameCounter", 500 - 15 * 2 - 1);
@@ -289,7 +289,7 @@ public class LevelPlayTest {
 		assertEquals(8, progress(game));
 		assertEquals(120, GameConfig.coins);
 		pickUp(game, 3);
-		assertEquals(6, GameConfig.speedX);
+		assertEquals(6, GameConfig.speedBoost);
 
 		pickUp(game, 5);
 		Fish frozen = Play.fishAt(new WanderingFish(), game, "fish2", 100, 400);
@@ -305,9 +305,9 @@ public class LevelPlayTest {
 
 		Play.<Vector<?>>get(game, "enemies").clear();
 		Play.frames(121);
-		assertEquals(0, GameConfig.speedX);
-		assertFalse(GameConfig.inMenu);
-		assertFalse(GameConfig.showHint);
+		assertEquals(0, GameConfig.speedBoost);
+		assertFalse(GameConfig.magnetOn);
+		assertFalse(GameConfig.frozen);
 		assertEquals(1, (int) Play.<Integer>get(game, "scoreMultiplier"));
 	}
 
@@ -340,15 +340,15 @@ public class LevelPlayTest {
 		Play.frames(1);
 		assertFalse(Play.<Boolean>get(game, "bonusMode"));
 		assertEquals(1, GameScreen.menuState);
-		assertEquals(3, GameConfig.xs[0]);
-		assertEquals(80, GameConfig.ys[0]);
+		assertEquals(3, GameConfig.levelLives[0]);
+		assertEquals(80, GameConfig.levelCoins[0]);
 	}
 
 	@Test
 	public void progressSurvivesARestart() {
 		ActivityController<FFishActivity> first = Play.start();
 		FishGame game = Play.playLevel(1);
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		Play.finishLevel(game);
 		first.pause().stop().destroy();
 

@@ -72,21 +72,21 @@ public class PanelTest {
 		assertEquals(0, GameConfig.pauseCount);
 
 		org.loon.framework.android.game.c.a.a gameMusic = GameConfig.sound;
-		GameConfig.multiplier = 7;
+		GameConfig.unlockedLevel = 7;
 		GameConfig.coins = 40;
 		Play.tap(240, 408);
 		assertTrue(ScreenManager.instance.getScreen() instanceof MenuScreen);
 		assertFalse(GameConfig.paused);
 		assertEquals(0, GameConfig.coins);
 		assertTrue(gameMusic != GameConfig.sound && Play.musicPlaying());
-		assertEquals(1, GameConfig.multiplier);
+		assertEquals(1, GameConfig.unlockedLevel);
 	}
 
 	@Test
 	public void winPanelOffersSignInOnceAndNextPlaysTheNextLevelWithThreeLives() {
 		Play.start();
 		FishGame game = Play.playLevel(0);
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		Play.finishLevel(game);
 		Play.frames(20);
 		assertEquals(1, GameScreen.menuState);
@@ -95,18 +95,18 @@ public class PanelTest {
 		Play.tap(478, 408);
 		assertTrue(Play.logged("GooglePlayService", "signIn"));
 		assertFalse(GameConfig.paused);
-		assertEquals(3, GameConfig.maxLives);
+		assertEquals(3, GameConfig.livesLeft);
 		assertEquals(1, GameConfig.speedLevel);
 		assertEquals(0, GameConfig.coins);
 
 		// each level's slot holds its own coins; the panel's score is their sum
 		ShadowLog.clear();
 		Play.stopBlinking(game.player);
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		Play.finishLevel(game);
 		Play.frames(20);
-		assertArrayEquals(new int[] {10, 10}, Arrays.copyOf(GameConfig.ys, 2));
-		assertEquals(20, GameConfig.kills);
+		assertArrayEquals(new int[] {10, 10}, Arrays.copyOf(GameConfig.levelCoins, 2));
+		assertEquals(20, GameConfig.score);
 		Play.tap(478, 408);
 		assertFalse(Play.logged("GooglePlayService", "signIn"));
 	}
@@ -116,7 +116,7 @@ public class PanelTest {
 			throws Exception {
 		Play.start();
 		FishGame game = Play.playLevel(0);
-		GameConfig.maxLives = 1;
+		GameConfig.livesLeft = 1;
 		Play.stopBlinking(game.player);
 		Play.add(game, Play.fishAt(new WanderingFish(), game, "fish2", 340, 160));
 		Play.frames(20);
@@ -131,7 +131,7 @@ public class PanelTest {
 		GameConfig.coins = 40;
 		Play.tap(478, 408);
 		assertFalse(GameConfig.paused);
-		assertEquals(3, GameConfig.maxLives);
+		assertEquals(3, GameConfig.livesLeft);
 		assertEquals(0, GameConfig.speedLevel);
 		assertEquals(0, GameConfig.coins);
 	}
@@ -140,7 +140,7 @@ public class PanelTest {
 	public void backFromAPausedLevelLetsTheNextLevelStartUnpausedWithThreeLivesAndNoCoins() {
 		FFishActivity activity = Play.start().get();
 		Play.playLevel(0);
-		GameConfig.maxLives = 2;
+		GameConfig.livesLeft = 2;
 		GameConfig.coins = 10;
 		pause();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -148,7 +148,7 @@ public class PanelTest {
 
 		Play.playLevel(0);
 		assertFalse(GameConfig.paused);
-		assertEquals(3, GameConfig.maxLives);
+		assertEquals(3, GameConfig.livesLeft);
 		assertEquals(0, GameConfig.coins);
 	}
 }

@@ -37,24 +37,24 @@ final class Play {
 	 */
 	static void newProcess() {
 		ReflectionHelpers.setStaticField(GameUtil.class, "random", new Random(1));
-		GameConfig.multiplier = 1;
+		GameConfig.unlockedLevel = 1;
 		GameConfig.speedLevel = 1;
-		Arrays.fill(GameConfig.xs, 0);
-		Arrays.fill(GameConfig.ys, 0);
+		Arrays.fill(GameConfig.levelLives, 0);
+		Arrays.fill(GameConfig.levelCoins, 0);
 		GameConfig.paused = false;
-		GameConfig.showHint = false;
-		GameConfig.inMenu = false;
+		GameConfig.frozen = false;
+		GameConfig.magnetOn = false;
 		GameConfig.musicOn = true;
 		GameConfig.sfxOn = true;
 		GameConfig.sound = null;
-		GameConfig.maxLives = 3;
-		GameConfig.speedX = 0;
+		GameConfig.livesLeft = 3;
+		GameConfig.speedBoost = 0;
 		GameConfig.coins = 0;
-		GameConfig.kills = 0;
-		GameConfig.bonus = 0;
-		GameConfig.touchY = 0;
+		GameConfig.score = 0;
+		GameConfig.signInOffered = 0;
+		GameConfig.winCount = 0;
 		GameConfig.pauseCount = 0;
-		GameConfig.speed = 0;
+		GameConfig.lossCount = 0;
 		MenuScreen.signedIn = false;
 		AdConfig.adsStarted = false;
 		AdConfig.airpushAppId = 0;

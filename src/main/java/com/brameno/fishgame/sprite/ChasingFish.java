@@ -132,8 +132,8 @@ public final class ChasingFish
     this.drawWidth = (int)(1.0D * idleFramesRight[0].f());
     this.drawHeight = (int)(1.0D * idleFramesRight[0].d());
     this.ticksPerFrame = 3;
-    // Integer division: a multiplier of 13 gives 4 + 2 = 6.
-    this.speed = (4 + GameConfig.multiplier / 6);
+    // Integer division: an unlockedLevel of 13 gives 4 + 2 = 6.
+    this.speed = (4 + GameConfig.unlockedLevel / 6);
     this.x = x;
     this.y = y;
     // Only a start at x >= 800 faces left.

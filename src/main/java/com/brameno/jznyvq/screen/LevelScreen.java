@@ -16,11 +16,11 @@ public final class LevelScreen extends GameBase {
 	private h numberImage;
 	private h lockImage;
 	/**
-	 * Indexed from 0 to multiplier inclusive. draw also reads xs[i] for those indices, so
-	 * multiplier must stay below xs.length.
+	 * Indexed from 0 to unlockedLevel inclusive. draw also reads levelLives[i] for those indices,
+	 * so unlockedLevel must stay below levelLives.length.
 	 */
-	private Sprite[] levelButtons = new Sprite[GameConfig.multiplier + 1];
-	private Sprite[] lockedLevels = new Sprite[GameConfig.xs.length];
+	private Sprite[] levelButtons = new Sprite[GameConfig.unlockedLevel + 1];
+	private Sprite[] lockedLevels = new Sprite[GameConfig.levelLives.length];
 
 	@Override
 	public void load() {
@@ -33,15 +33,15 @@ public final class LevelScreen extends GameBase {
 		heartEmptyImage = h.a("/assets/xuxudata/menu/xin1.png");
 		heartFullImage = h.a("/assets/xuxudata/menu/xin2.png");
 
-		for (int i = 0; i < GameConfig.xs.length; i++) {
+		for (int i = 0; i < GameConfig.levelLives.length; i++) {
 			// Five per row. For example, i = 7 sits in column 2, row 1, at x = 2 * (f() + 10) +
 			// 107 and y = d() - 5.
 			lockedLevels[i] = new Sprite(lockImage, i % 5 * (lockImage.f() + 10) + 107, i / 5 * (lockImage.d() - 5));
 		}
 
-		for (int i = 0; i <= GameConfig.multiplier; i++) {
+		for (int i = 0; i <= GameConfig.unlockedLevel; i++) {
 			// Uses lockImage's sizes so each button lands exactly on a lock. Locks past index
-			// multiplier stay visible.
+			// unlockedLevel stay visible.
 			levelButtons[i] = new Sprite(levelTile, i % 5 * (lockImage.f() + 10) + 107, i / 5 * (lockImage.d() - 5));
 		}
 
@@ -49,7 +49,7 @@ public final class LevelScreen extends GameBase {
 
 	@Override
 	public void onTouch(int x, int y) {
-		for (int i = 0; i <= GameConfig.multiplier; i++) {
+		for (int i = 0; i <= GameConfig.unlockedLevel; i++) {
 
 			if (GameUtil.isPointInRect(x, y, levelButtons[i].getX(), levelButtons[i].getY(), levelButtons[i].getWidth(), levelButtons[i].getHeight())) {
 				// Set chosen speed level
@@ -73,11 +73,11 @@ public final class LevelScreen extends GameBase {
 		canvas.b(background, 0, 0);
 
 		// Lock level
-		for (int i = 0; i < GameConfig.xs.length; i++)
+		for (int i = 0; i < GameConfig.levelLives.length; i++)
 			lockedLevels[i].draw(canvas);
 
 		// level
-		for (int i = 0; i <= GameConfig.multiplier; i++) {
+		for (int i = 0; i <= GameConfig.unlockedLevel; i++) {
 			// Drawn after the locks, so it covers the lock at the same spot.
 			levelButtons[i].draw(canvas);
 
@@ -85,9 +85,9 @@ public final class LevelScreen extends GameBase {
 			canvas.b(heartEmptyImage, i % 5 * (lockImage.f() + 10) + 144, i / 5 * (lockImage.d() - 5) + 58);
 			canvas.b(heartEmptyImage, i % 5 * (lockImage.f() + 10) + 170, i / 5 * (lockImage.d() - 5) + 45);
 
-			// An xs[i] of 1 to 3 fills that many hearts from the left. Any other value leaves all
-			// three empty.
-			switch (GameConfig.xs[i]) {
+			// A levelLives[i] of 1 to 3 fills that many hearts from the left. Any other value leaves
+			// all three empty.
+			switch (GameConfig.levelLives[i]) {
 			case 0:
 			default:
 				break;
@@ -107,7 +107,7 @@ public final class LevelScreen extends GameBase {
 		}
 
 		// Numbers
-		for (int i = 0; i <= GameConfig.multiplier; i++) {
+		for (int i = 0; i <= GameConfig.unlockedLevel; i++) {
 			// Labels are 1-based, so index 0 shows 1.
 			GameUtil.drawNumber(canvas, numberImage, i + 1, i % 5 * (lockImage.f() + 10) + 145, i / 5 * (lockImage.d() - 5) + 13);
 		}
