@@ -23,7 +23,7 @@ import java.util.Vector;
  */
 public final class FishGame extends GameBase {
 
-	private FishSprite bonusGame;
+	private FishSprite bonusFish;
 
 	private GameScreen menu;
 
@@ -59,7 +59,7 @@ public final class FishGame extends GameBase {
 
 	private org.loon.framework.android.game.b.a.h speedImage;
 
-	private org.loon.framework.android.game.b.a.h cityImage;
+	private org.loon.framework.android.game.b.a.h magnetImage;
 
 	private org.loon.framework.android.game.b.a.h iceImage;
 
@@ -69,9 +69,9 @@ public final class FishGame extends GameBase {
 
 	private org.loon.framework.android.game.b.a.h progressBar;
 
-	private org.loon.framework.android.game.b.a.h livesIcon;
+	private org.loon.framework.android.game.b.a.h stageMarkerImage;
 
-	private org.loon.framework.android.game.b.a.h scoreIcon;
+	private org.loon.framework.android.game.b.a.h livesDigits;
 
 	private org.loon.framework.android.game.b.a.h airBubbleImage;
 
@@ -347,7 +347,7 @@ public final class FishGame extends GameBase {
 
 		speedImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/Sudu.png");
 
-		cityImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/citie.png");
+		magnetImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/citie.png");
 
 		iceImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/bing.png");
 
@@ -389,7 +389,7 @@ public final class FishGame extends GameBase {
 				((Particle) effects.elementAt(i)).draw(graphics);
 			}
 			if (bonusMode) {
-				bonusGame.draw(graphics);
+				bonusFish.draw(graphics);
 			}
 			if (powerUp != null) {
 				powerUp.draw(graphics);
@@ -408,8 +408,8 @@ public final class FishGame extends GameBase {
 			// bar.
 			graphics.c(0, 0, 800, 480);
 
-			graphics.b(livesIcon, 339, 5);
-			graphics.b(livesIcon, 461, 5);
+			graphics.b(stageMarkerImage, 339, 5);
+			graphics.b(stageMarkerImage, 461, 5);
 
 			// The last digit of scoreFlashTimer picks what floats above the player. 1, 2 and 3
 			// show the meal value, 4 shows the bonus bite, 5 shows 100 after a star pickup, and 6
@@ -536,7 +536,7 @@ public final class FishGame extends GameBase {
 			// The level is shown 1-based, and lives are shown as livesLeft - 1.
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.speedLevel + 1, 183, 1);
 			GameUtil.drawNumber(graphics, scoreDigits, GameConfig.coins, 57, 20);
-			GameUtil.drawNumber(graphics, scoreIcon, GameConfig.livesLeft - 1, 690, 3);
+			GameUtil.drawNumber(graphics, livesDigits, GameConfig.livesLeft - 1, 690, 3);
 			menu.draw(graphics);
 		} else {
 			// One bubble is drawn per finished load step, so the bar grows as update loads assets.
@@ -578,7 +578,7 @@ public final class FishGame extends GameBase {
 							powerUp = new SlideSprite(speedUpImage, powerImage, rand);
 							break;
 						case 4:
-							powerUp = new SlideSprite(cityImage, powerImage, rand);
+							powerUp = new SlideSprite(magnetImage, powerImage, rand);
 							break;
 						case 5:
 							powerUp = new SlideSprite(iceImage, powerImage, rand);
@@ -601,10 +601,10 @@ public final class FishGame extends GameBase {
 									powerUp.getBgHeight())) {
 								// If the player hit the powerup
 								if (GameConfig.sfxOn) {
-									org.loon.framework.android.game.c.a.a break3 = new org.loon.framework.android.game.c.a.a(
+									org.loon.framework.android.game.c.a.a pickup = new org.loon.framework.android.game.c.a.a(
 											"sound/daoju.ogg");
-									break3.b();
-									break3.c();
+									pickup.b();
+									pickup.c();
 								}
 								if (player.isHurt()) {
 									player.hit(false);
@@ -680,41 +680,41 @@ public final class FishGame extends GameBase {
 						// give fish3 and fish4.
 						if ((GameConfig.speedLevel % 6) < 3) {
 							if ((frameCounter % (100 - GameConfig.speedLevel)) == 0) {
-								DartingFish Dartingfish = new DartingFish();
-								Dartingfish.initScaled(fish1ScaledImages, fish1Images, fish1ScaledImages, fish1Images,
+								DartingFish dartingFish = new DartingFish();
+								dartingFish.initScaled(fish1ScaledImages, fish1Images, fish1ScaledImages, fish1Images,
 										0.8);
-								enemies.add(Dartingfish);
+								enemies.add(dartingFish);
 							}
 
 							if ((frameCounter % (80 - GameConfig.speedLevel)) == 0) {
-								WanderingFish Wanderingfish = new WanderingFish();
-								Wanderingfish.initScaled(fish2ScaledImages, fish2Images, fish2TailScaledImages,
+								WanderingFish wanderingFish = new WanderingFish();
+								wanderingFish.initScaled(fish2ScaledImages, fish2Images, fish2TailScaledImages,
 										fish2TailImages, 0.7);
-								enemies.add(Wanderingfish);
+								enemies.add(wanderingFish);
 							}
 						} else {
 
 							if ((frameCounter % (100 - GameConfig.speedLevel)) == 0) {
-								DriftingFish Driftingfish = new DriftingFish();
-								Driftingfish.initScaled(fish3ScaledImages, fish3Images, fish3ScaledImages, fish3Images,
+								DriftingFish driftingFish = new DriftingFish();
+								driftingFish.initScaled(fish3ScaledImages, fish3Images, fish3ScaledImages, fish3Images,
 										0.38);
-								enemies.add(Driftingfish);
+								enemies.add(driftingFish);
 							}
 
 							if ((frameCounter % (80 - GameConfig.speedLevel)) == 0) {
-								ChasingSprite chasingsprite = new ChasingSprite();
-								chasingsprite.initScaled(fish4ScaledImages, fish4Images, fish4TailScaledImages,
+								ChasingSprite chasingSprite = new ChasingSprite();
+								chasingSprite.initScaled(fish4ScaledImages, fish4Images, fish4TailScaledImages,
 										fish4TailImages, 0.85);
-								enemies.add(chasingsprite);
+								enemies.add(chasingSprite);
 							}
 						}
 						if (((frameCounter % (300 - GameConfig.speedLevel * 8)) == 0) && GameConfig.speedLevel > 10
 								&& (GameConfig.speedLevel % 2) == 0) {
 
-							DriftingSprite spriter = new DriftingSprite();
-							spriter.initScaled(fish5ScaledImages, fish5Images, fish5TailScaledImages, fish5TailImages,
+							DriftingSprite driftingSprite = new DriftingSprite();
+							driftingSprite.initScaled(fish5ScaledImages, fish5Images, fish5TailScaledImages, fish5TailImages,
 									1.1);
-							enemies.add(spriter);
+							enemies.add(driftingSprite);
 						}
 					}
 					// Every 90 frames a school of four kind-0 fish enters together at offsets
@@ -751,17 +751,17 @@ public final class FishGame extends GameBase {
 					}
 				} else {
 					// If we are in the bonus stage
-					bonusGame.update();
+					bonusFish.update();
 					// Uses the same off-screen bounds as the fish removal below. Leaving the
 					// screen ends the bonus stage and, with it, the level.
-					if (bonusGame.getY() > 500 || bonusGame.getY() < -bonusGame.getDrawHeight()
-							|| bonusGame.getX() > 900 || bonusGame.getX() < -bonusGame.getDrawWidth() - 100) {
+					if (bonusFish.getY() > 500 || bonusFish.getY() < -bonusFish.getDrawHeight()
+							|| bonusFish.getX() > 900 || bonusFish.getX() < -bonusFish.getDrawWidth() - 100) {
 						// If we are off screen
 						resetGame();
 						loadScores();
 						GameConfig.score = GameUtil.sum(GameConfig.levelCoins);
 						bonusMode = false;
-						bonusGame.resetPosition();
+						bonusFish.resetPosition();
 						bonusPoints = 10;
 						// Leave bonus mode
 					} else if ((frameCounter % 15) == 0) {
@@ -769,37 +769,37 @@ public final class FishGame extends GameBase {
 						if (player.isFacingRight()) {
 							// Bonus bites are tested only on frames divisible by 15, so one
 							// overlap cannot score every frame.
-							if (bonusGame.isFacingRight()) {
+							if (bonusFish.isFacingRight()) {
 								if (GameUtil.rectsOverlap(player.getX() - (player.getScaledWidth() >> 1),
 										player.getY() - player.getScaledHeight(), (player.getScaledWidth() >> 1),
-										player.getScaledHeight(), bonusGame.getX() + (bonusGame.getDrawWidth() >> 1),
-										bonusGame.getY() + (bonusGame.getDrawHeight() >> 2),
-										bonusGame.getDrawWidth() >> 1, bonusGame.getDrawHeight() >> 1)) {
+										player.getScaledHeight(), bonusFish.getX() + (bonusFish.getDrawWidth() >> 1),
+										bonusFish.getY() + (bonusFish.getDrawHeight() >> 2),
+										bonusFish.getDrawWidth() >> 1, bonusFish.getDrawHeight() >> 1)) {
 									caught = true;
 								}
 							} else {
 								if (GameUtil.rectsOverlap(player.getX() - (player.getScaledWidth() >> 1),
 										player.getY() - player.getScaledHeight(), (player.getScaledWidth() >> 1),
-										player.getScaledHeight(), bonusGame.getX(),
-										bonusGame.getY() + (bonusGame.getDrawHeight() >> 2),
-										bonusGame.getDrawWidth() >> 1, bonusGame.getDrawHeight() >> 1)) {
+										player.getScaledHeight(), bonusFish.getX(),
+										bonusFish.getY() + (bonusFish.getDrawHeight() >> 2),
+										bonusFish.getDrawWidth() >> 1, bonusFish.getDrawHeight() >> 1)) {
 									caught = true;
 								}
 							}
 						} else {
-							if (bonusGame.isFacingRight()) {
+							if (bonusFish.isFacingRight()) {
 								if (GameUtil.rectsOverlap(player.getX(), player.getY() - player.getScaledHeight(),
 										(player.getScaledWidth() >> 1), player.getScaledHeight(),
-										bonusGame.getX() + (bonusGame.getDrawWidth() >> 1),
-										bonusGame.getY() + (bonusGame.getDrawHeight() >> 2),
-										bonusGame.getDrawWidth() >> 1, bonusGame.getDrawHeight() >> 1)) {
+										bonusFish.getX() + (bonusFish.getDrawWidth() >> 1),
+										bonusFish.getY() + (bonusFish.getDrawHeight() >> 2),
+										bonusFish.getDrawWidth() >> 1, bonusFish.getDrawHeight() >> 1)) {
 									caught = true;
 								}
 							} else {
 								if (GameUtil.rectsOverlap(player.getX(), player.getY() - player.getScaledHeight(),
-										(player.getScaledWidth() >> 1), player.getScaledHeight(), bonusGame.getX(),
-										bonusGame.getY() + (bonusGame.getDrawHeight() >> (2)),
-										bonusGame.getDrawWidth() >> 1, bonusGame.getDrawHeight() >> (1))) {
+										(player.getScaledWidth() >> 1), player.getScaledHeight(), bonusFish.getX(),
+										bonusFish.getY() + (bonusFish.getDrawHeight() >> (2)),
+										bonusFish.getDrawWidth() >> 1, bonusFish.getDrawHeight() >> (1))) {
 									caught = true;
 								}
 							}
@@ -808,10 +808,10 @@ public final class FishGame extends GameBase {
 						// a player still fading in neither eats nor is hurt.
 						if (caught && player.getAlpha() >= (255 - 105)) {
 							if (GameConfig.sfxOn) {
-								org.loon.framework.android.game.c.a.a eat1 = new org.loon.framework.android.game.c.a.a(
+								org.loon.framework.android.game.c.a.a eat = new org.loon.framework.android.game.c.a.a(
 										"sound/eat.ogg");
-								eat1.b();
-								eat1.c();
+								eat.b();
+								eat.c();
 							}
 							scoreFlashTimer = 4;
 							// Each bite is worth 20 more than the last: 30, then 50, then 70. The
@@ -889,7 +889,7 @@ public final class FishGame extends GameBase {
 									((Fish) enemies.elementAt(i)).setSpeed(((Fish) enemies.elementAt(i)).getSpeed() + 2);
 								}
 							}
-						} else if (GameConfig.speedLevel > 3 && !player.isVisible()
+						} else if (GameConfig.speedLevel > 3 && !player.isBlinking()
 								&& (GameUtil.randomRange(0, 25 - GameConfig.speedLevel) == 1)) {
 							// A larger fish turns to face the player's centre, only above
 							// speedLevel 3 and on a random roll.
@@ -1025,14 +1025,14 @@ public final class FishGame extends GameBase {
 								i--;
 							} else if (((Fish) enemies.elementAt(i)).getKind() == this.player.getStage()) {
 								// Enemy is the same size as player
-								if (!player.isHurt() && !player.isVisible()) {
+								if (!player.isHurt() && !player.isBlinking()) {
 									// A fish the same size as the player only hurts it, and only
 									// when it is not already hurt.
 									player.hit(true);
 								}
 							} else {
 								// Enemy is bigger than player
-								if (!player.isVisible() && !bonusMode) {
+								if (!player.isBlinking() && !bonusMode) {
 									((Fish) enemies.elementAt(i)).setSpeed(((Fish) enemies.elementAt(i)).getSpeed() * 2);
 									// Losing a life also costs 6 progress, never going below 0.
 									// The fish doubles its speed and swims off.
@@ -1050,8 +1050,8 @@ public final class FishGame extends GameBase {
 										GameConfig.paused = true;
 										AdManager.showVideo(FFishActivity.activity);
 										bonusMode = false;
-										if (bonusGame != null) {
-											bonusGame.resetPosition();
+										if (bonusFish != null) {
+											bonusFish.resetPosition();
 										}
 										GameConfig.score = GameConfig.coins;
 										bonusPoints = 10;
@@ -1162,11 +1162,11 @@ public final class FishGame extends GameBase {
 				frameImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/yxd.png");
 				progressBar = org.loon.framework.android.game.b.a.h
 						.a("/assets/xuxudata/game/jdt.png");
-				livesIcon = org.loon.framework.android.game.b.a.h
+				stageMarkerImage = org.loon.framework.android.game.b.a.h
 						.a("/assets/xuxudata/game/ljd.png");
 				scoreDigits = org.loon.framework.android.game.b.a.h
 						.a("/assets/xuxudata/game/myzi.png");
-				scoreIcon = org.loon.framework.android.game.b.a.h
+				livesDigits = org.loon.framework.android.game.b.a.h
 						.a("/assets/xuxudata/game/myzi1.png");
 
 				bubbleImage = org.loon.framework.android.game.b.a.h
@@ -1314,8 +1314,8 @@ public final class FishGame extends GameBase {
 					ntcScaledImages[i] = org.loon.framework.android.game.b.a.h.a(ntcImages[i], ntcImages[i].f(),
 							ntcImages[i].d());
 				}
-				bonusGame = new FishSprite();
-				bonusGame.init(ntcScaledImages, ntcImages, ntcScaledImages, ntcImages);
+				bonusFish = new FishSprite();
+				bonusFish.init(ntcScaledImages, ntcImages, ntcScaledImages, ntcImages);
 				ntcJpgImages = null;
 				ntcPngImages = null;
 				System.gc();

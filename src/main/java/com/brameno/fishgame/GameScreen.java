@@ -41,16 +41,16 @@ public final class GameScreen extends GameBase
 
 	private boolean transitioning;
 	private int transitionTimer;
-	private Sprite[] soundButtons;
 	private Sprite[] musicButtons;
-	private boolean pendingSave;
-	private boolean pendingMenu;
+	private Sprite[] soundButtons;
+	private boolean pendingWinAd;
+	private boolean pendingLossAd;
   
   public GameScreen()
   {
 	  starImages = new org.loon.framework.android.game.b.a.h[2];
-	  soundButtons=new Sprite[2];
 	  musicButtons=new Sprite[2];
+	  soundButtons=new Sprite[2];
   }
   
   @Override
@@ -83,10 +83,10 @@ public final class GameScreen extends GameBase
     pauseImage = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/xpause.png");
     starImages[0] = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/xxing1.png"); 
     starImages[1] = org.loon.framework.android.game.b.a.h.a("/assets/xuxudata/game/xxing2.png");
-    soundButtons[0] = new Sprite("xuxudata/menu/b_sound1.png", 400-background.f()/2+130, background.d()-170);
-    soundButtons[1] = new Sprite("xuxudata/menu/b_sound2.png", 400-background.f()/2+130, background.d()-170);
-    musicButtons[0] = new Sprite("xuxudata/menu/b_music1.png", background.f()/2+400-202, background.d()-170);
-    musicButtons[1] = new Sprite("xuxudata/menu/b_music2.png", background.f()/2+400-202, background.d()-170);
+    musicButtons[0] = new Sprite("xuxudata/menu/b_sound1.png", 400-background.f()/2+130, background.d()-170);
+    musicButtons[1] = new Sprite("xuxudata/menu/b_sound2.png", 400-background.f()/2+130, background.d()-170);
+    soundButtons[0] = new Sprite("xuxudata/menu/b_music1.png", background.f()/2+400-202, background.d()-170);
+    soundButtons[1] = new Sprite("xuxudata/menu/b_music2.png", background.f()/2+400-202, background.d()-170);
 	// setState reads the background height, so it must run after the background is loaded. The
 	// screen opens in pause state with the panel above the top edge.
 	setState(0);
@@ -120,10 +120,9 @@ public final class GameScreen extends GameBase
 				  GameService.connect();
 			  }
 		  }
-		  // On the pause panel, the only one that draws them, the soundButtons row toggles musicOn
-		  // and the musicButtons row toggles sfxOn. draw picks each button's frame with the same
-		  // pairing.
-		  if(menuState==0 && GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
+		  // On the pause panel, the only one that draws them, musicButtons toggle musicOn and
+		  // soundButtons toggle sfxOn.
+		  if(menuState==0 && GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.musicOn)
@@ -151,7 +150,7 @@ public final class GameScreen extends GameBase
 				  sound.c();
 			  }
 		  }
-		  if(menuState==0 && GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
+		  if(menuState==0 && GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
 		  {
 			  boolean enabled;
 			  if(GameConfig.sfxOn)
@@ -351,13 +350,13 @@ public final class GameScreen extends GameBase
 			  { 
 			  case 0:
 				  if(GameConfig.musicOn)
-					  soundButtons[0].draw(g);
-				  else
-					  soundButtons[1].draw(g);
-				 if(GameConfig.sfxOn)
 					  musicButtons[0].draw(g);
+				  else
+					  musicButtons[1].draw(g);
+				 if(GameConfig.sfxOn)
+					  soundButtons[0].draw(g);
 				 else
-					 musicButtons[1].draw(g);
+					 soundButtons[1].draw(g);
 				  playButton.draw(g);
 				  break;
 			  case 1:
@@ -427,7 +426,7 @@ private void drawHud(a g) {
   public final void onReleased(int x, int y)
   {
 	  // Flags set by setState are acted on at the next release, then cleared so each fires once.
-	  if(pendingSave)
+	  if(pendingWinAd)
 	  {
 		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds(); 
@@ -440,14 +439,14 @@ private void drawHud(a g) {
 		      GameConfig.signInOffered=1;
 		    }
 		  
-		  pendingSave=false;
+		  pendingWinAd=false;
 	  }
-	  if(pendingMenu)
+	  if(pendingLossAd)
 	  {
 		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds();  
 		
-		  pendingMenu=false;
+		  pendingLossAd=false;
 	  }
   }
   
@@ -456,10 +455,10 @@ private void drawHud(a g) {
   {
     if(menuState==1)
     {
-    	// From winCount 0, every win sets pendingSave: 0 sets the flag, becomes 1, then resets to 0.
+    	// From winCount 0, every win sets pendingWinAd: 0 sets the flag, becomes 1, then resets to 0.
     	if(GameConfig.winCount == 0)
     	  {
-    	  	pendingSave=true;
+    	  	pendingWinAd=true;
     	  }
   	  GameConfig.winCount++;
   	  if(GameConfig.winCount==1)
@@ -469,11 +468,11 @@ private void drawHud(a g) {
     }
     if(menuState==2)
     {
-    	// lossCount cycles 0 → 1 → 0. Only a loss seen at 1 sets pendingMenu, so from 0 every second
-    	// loss does.
+    	// lossCount cycles 0 → 1 → 0. Only a loss seen at 1 sets pendingLossAd, so from 0 every
+    	// second loss does.
     	if(GameConfig.lossCount == 1)
     	  {
-    		pendingMenu=true;
+    		pendingLossAd=true;
     	  }
   	  GameConfig.lossCount++;
   	  if(GameConfig.lossCount==2)

@@ -21,7 +21,7 @@ public final class Player {
 	private int targetX;
 	private int targetY;
 	private int alpha;
-	private boolean visible;
+	private boolean blinking;
 	private int speed;
 	private boolean facingRight;
 	private boolean hurt;
@@ -57,7 +57,7 @@ public final class Player {
 		posX=400;
 		posY=240;
 		alpha=150;
-		visible=true;
+		blinking=true;
 		// Stage 1 uses 0.45, and setStage adds 0.15 per stage. For example, a 200-pixel frame is
 		// drawn 90, 120 or 150 wide.
 		scale=0.45;
@@ -75,11 +75,11 @@ public final class Player {
 	{
 		return alpha;
 	}
-	public final void setStage(int i)
+	public final void setStage(int stage)
 	{
-		stage=i;
+		this.stage=stage;
 		// Other stage values are stored but leave the sizes unchanged.
-		switch(i)
+		switch(stage)
 		{
 			case 1:
 				scaledWidth=(int)(walkImages[0].f()*scale);
@@ -112,7 +112,7 @@ public final class Player {
 	
 	public final void draw(a g)
 	{
-		if(visible && alpha!=255)
+		if(blinking && alpha!=255)
 		{
 			if(alpha>=150)
 			{
@@ -171,7 +171,7 @@ public final class Player {
 	 * Stops movement and restarts the hurt timer. Passing false ends the hurt state at once. A new
 	 * sound object is created on every hit.
 	 */
-	public final void hit(boolean with)
+	public final void hit(boolean hurt)
 	{
 		if(GameConfig.sfxOn)
 		{
@@ -182,7 +182,7 @@ public final class Player {
 		targetX=posX;
 		targetY=posY;
 		moving=false;
-		hurt=with;
+		this.hurt=hurt;
 		hitTimer=0;
 	}
 	public final int getSpeed()
@@ -217,7 +217,7 @@ public final class Player {
 		posX=400;
 		posY=240;
 		alpha=60;
-		visible=true;
+		blinking=true;
 		hurt=false;
 		moving=false;
 		speed=GameConfig.speedLevel/4+15;
@@ -226,9 +226,9 @@ public final class Player {
 	{
 		return facingRight;
 	}
-	public final boolean isVisible()
+	public final boolean isBlinking()
 	{
-		return visible;
+		return blinking;
 	}
 	public final boolean isHurt()
 	{
@@ -266,7 +266,7 @@ public final class Player {
 				if(alpha>=0xff)
 				{
 					alpha=0xff;
-					visible=false;
+					blinking=false;
 				}
 			}
 			if(moving && alpha>150)

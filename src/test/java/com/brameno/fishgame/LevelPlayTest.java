@@ -325,7 +325,7 @@ public class LevelPlayTest {
 		// the fish speed up once, as the stage opens
 		assertEquals(speed * 2, fish.getSpeed());
 
-		FishSprite bonus = Play.get(game, "bonusGame");
+		FishSprite bonus = Play.get(game, "bonusFish");
 		for (int bite : new int[] {30, 50}) {
 			int coins = GameConfig.coins;
 			ReflectionHelpers.setField(bonus, "x", bonus.isFacingRight() ? 320 : 410);

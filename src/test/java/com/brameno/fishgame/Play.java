@@ -111,7 +111,7 @@ final class Play {
 
 	/** The player fades in until it can be hurt. */
 	static void stopBlinking(Player player) {
-		while (player.isVisible()) {
+		while (player.isBlinking()) {
 			player.update();
 		}
 	}

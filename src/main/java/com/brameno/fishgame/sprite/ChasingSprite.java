@@ -12,11 +12,11 @@ public final class ChasingSprite implements Fish {
 
 	org.loon.framework.android.game.b.a.h walkRightFrames[];
 
-	org.loon.framework.android.game.b.a.h deathRightFrames[];
+	org.loon.framework.android.game.b.a.h turnRightFrames[];
 
 	org.loon.framework.android.game.b.a.h walkLeftFrames[];
 
-	org.loon.framework.android.game.b.a.h deathLeftFrames[];
+	org.loon.framework.android.game.b.a.h turnLeftFrames[];
 
 	private int x;
 
@@ -28,7 +28,7 @@ public final class ChasingSprite implements Fish {
 
 	private int height;
 
-	private boolean initialized;
+	private boolean facingSet;
 
 	private int frameTick;
 
@@ -92,12 +92,12 @@ public final class ChasingSprite implements Fish {
 		case 1: // 离开动画
 
 			if (facingRight) {
-				graphics.a(deathRightFrames[frameTick
+				graphics.a(turnRightFrames[frameTick
 						/ ticksPerFrame], x, y, x
 						+ width, y + height, frameSourceWidth,
 						frameSourceHeight);
 			} else {
-				graphics.a(deathLeftFrames[frameTick
+				graphics.a(turnLeftFrames[frameTick
 						/ ticksPerFrame], x, y, x
 						+ width, y + height, frameSourceWidth,
 						frameSourceHeight);
@@ -110,11 +110,11 @@ public final class ChasingSprite implements Fish {
 	@Override
 	public void setFacingRight(boolean facingRight) {
 		// 方向只能设置一次
-		if (!this.initialized) {
+		if (!this.facingSet) {
 			// Only the first call counts. initScaled and initAt set facing directly and do not use
 			// up this call.
 			this.facingRight = facingRight;
-			initialized = true;
+			facingSet = true;
 		}
 	}
 
@@ -123,9 +123,9 @@ public final class ChasingSprite implements Fish {
 			final org.loon.framework.android.game.b.a.h[] lw, final org.loon.framework.android.game.b.a.h[] rf,
 			final org.loon.framework.android.game.b.a.h[] lf, final double scaleBy) {
 		this.walkRightFrames = rw;
-		this.deathRightFrames = rf;
+		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
-		this.deathLeftFrames = lf;
+		this.turnLeftFrames = lf;
 		this.width = (int) (rw[0].f() * scaleBy);
 		this.height = (int) (rw[0].d() * scaleBy);
 		this.ticksPerFrame = 3;
@@ -157,9 +157,9 @@ public final class ChasingSprite implements Fish {
 			final org.loon.framework.android.game.b.a.h[] lw, final org.loon.framework.android.game.b.a.h[] rf,
 			final org.loon.framework.android.game.b.a.h[] lf, final int x, final int y) {
 		this.walkRightFrames = rw;
-		this.deathRightFrames = rf;
+		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
-		this.deathLeftFrames = lf;
+		this.turnLeftFrames = lf;
 		this.width = (int) (rw[0].f() * 1);
 		this.height = (int) (rw[0].d() * 1);
 		this.ticksPerFrame = 3;
@@ -227,7 +227,7 @@ public final class ChasingSprite implements Fish {
 			}
 			break;
 		case 1:
-			if (frameTick > (deathRightFrames.length * ticksPerFrame) - 1) {
+			if (frameTick > (turnRightFrames.length * ticksPerFrame) - 1) {
 				// 播放完毕后恢复游动状态
 				frameTick = 0;
 				// The leaving animation plays once, then normal swimming resumes.

@@ -15,11 +15,11 @@ public final class DriftingSprite implements Fish {
 	 */
 	org.loon.framework.android.game.b.a.h walkRightFrames[];
 
-	org.loon.framework.android.game.b.a.h deathRightFrames[];
+	org.loon.framework.android.game.b.a.h turnRightFrames[];
 
 	org.loon.framework.android.game.b.a.h walkLeftFrames[];
 
-	org.loon.framework.android.game.b.a.h deathLeftFrames[];
+	org.loon.framework.android.game.b.a.h turnLeftFrames[];
 
 	private int x;
 
@@ -31,7 +31,7 @@ public final class DriftingSprite implements Fish {
 
 	private int height;
 
-	private boolean initialized;
+	private boolean facingSet;
 
 	private int frameTick;
 
@@ -93,12 +93,12 @@ public final class DriftingSprite implements Fish {
 		case 1: // 离开动画
 
 			if (facingRight) {
-				graphics.a(deathRightFrames[frameTick
+				graphics.a(turnRightFrames[frameTick
 						/ ticksPerFrame], x, y, x
 						+ width, y + height, frameSourceWidth,
 						frameSourceHeight);
 			} else {
-				graphics.a(deathLeftFrames[frameTick
+				graphics.a(turnLeftFrames[frameTick
 						/ ticksPerFrame], x, y, x
 						+ width, y + height, frameSourceWidth,
 						frameSourceHeight);
@@ -110,9 +110,9 @@ public final class DriftingSprite implements Fish {
 	@Override
 	public void setFacingRight(boolean facingRight) {
 		// 方向只能设置一次
-		if (!this.initialized) {
+		if (!this.facingSet) {
 			this.facingRight = facingRight;
-			initialized = true;
+			facingSet = true;
 		}
 	}
 
@@ -121,9 +121,9 @@ public final class DriftingSprite implements Fish {
 			final org.loon.framework.android.game.b.a.h[] lw, final org.loon.framework.android.game.b.a.h[] rf,
 			final org.loon.framework.android.game.b.a.h[] lf, final double scaleBy) {
 		this.walkRightFrames = rw;
-		this.deathRightFrames = rf;
+		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
-		this.deathLeftFrames = lf;
+		this.turnLeftFrames = lf;
 		this.width = (int) (rw[0].f() * scaleBy);
 		this.height = (int) (rw[0].d() * scaleBy);
 		this.ticksPerFrame = 2;
@@ -209,7 +209,7 @@ public final class DriftingSprite implements Fish {
 			}
 			break;
 		case 1:
-			if (frameTick > (deathRightFrames.length * ticksPerFrame) - 1) {
+			if (frameTick > (turnRightFrames.length * ticksPerFrame) - 1) {
 				// 播放完毕后恢复游动状态
 				frameTick = 0;
 				// The leaving animation plays once, then swimming resumes.

@@ -27,8 +27,8 @@ public final class MenuScreen extends GameBase {
 	public static boolean signedIn;
 	private h bubbleImage, ranksImage, googlePlusImage, googlePlusPressedImage;
 	private Sprite help_1, help_2, start_1, start_2, exit_1, exit_2;
-	private Sprite[] sound = new Sprite[2];
-	private Sprite[] music = new Sprite[2];
+	private Sprite[] musicButtons = new Sprite[2];
+	private Sprite[] soundButtons = new Sprite[2];
 	private h[] fish = new h[10];
 	/**
 	 * fishFrame runs from 0 to 18, so fishFrame / 2 indexes fish 0 to 9, and each frame is held
@@ -60,10 +60,10 @@ public final class MenuScreen extends GameBase {
 		for (int i = 0; i < fish.length; i++)
 			fish[i] = h.a("/assets/xuxudata/menu/fish0" + (i + 1) + ".png");
 
-		sound[0] = new Sprite("xuxudata/menu/b_sound1.png", 10, 10);
-		sound[1] = new Sprite("xuxudata/menu/b_sound2.png", 10, 10);
-		music[0] = new Sprite("xuxudata/menu/b_music1.png", 10, 90);
-		music[1] = new Sprite("xuxudata/menu/b_music2.png", 10, 90);
+		musicButtons[0] = new Sprite("xuxudata/menu/b_sound1.png", 10, 10);
+		musicButtons[1] = new Sprite("xuxudata/menu/b_sound2.png", 10, 10);
+		soundButtons[0] = new Sprite("xuxudata/menu/b_music1.png", 10, 90);
+		soundButtons[1] = new Sprite("xuxudata/menu/b_music2.png", 10, 90);
 
 		fishY = 130;
 		// Starts past the 800 px right edge. update moves it 3 px left and wraps it below -150, so
@@ -123,8 +123,8 @@ public final class MenuScreen extends GameBase {
 			exitChosen = true;
 		}
 
-		// Despite the array name, this toggles music, not effects.
-		if (GameUtil.isPointInRect(x, y, sound[0].getX(), sound[0].getY(), sound[0].getWidth(), sound[0].getHeight())) {
+		// Music On/Off
+		if (GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight())) {
 
 			GameConfig.musicOn = !GameConfig.musicOn;
 
@@ -150,7 +150,7 @@ public final class MenuScreen extends GameBase {
 		}
 
 		// Sound effects On/Off
-		if (GameUtil.isPointInRect(x, y, music[0].getX(), music[0].getY(), music[0].getWidth(), music[0].getHeight())) {
+		if (GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight())) {
 
 			GameConfig.sfxOn = !GameConfig.sfxOn;
 
@@ -180,8 +180,8 @@ public final class MenuScreen extends GameBase {
 
 			if (bubbles != null) {
 				for (int i = 0; i < bubbles.size(); i++) {
-					Particle ll = (Particle) bubbles.elementAt(i);
-					ll.draw(canvas);
+					Particle bubble = (Particle) bubbles.elementAt(i);
+					bubble.draw(canvas);
 				}
 			}
 
@@ -197,14 +197,14 @@ public final class MenuScreen extends GameBase {
 				exit_2.draw(canvas);
 
 			if (GameConfig.musicOn) {
-				sound[0].draw(canvas);
+				musicButtons[0].draw(canvas);
 			} else {
-				sound[1].draw(canvas);
+				musicButtons[1].draw(canvas);
 			}
 			if (GameConfig.sfxOn) {
-				music[0].draw(canvas);
+				soundButtons[0].draw(canvas);
 			} else {
-				music[1].draw(canvas);
+				soundButtons[1].draw(canvas);
 			}
 
 		} catch (Exception e) {
