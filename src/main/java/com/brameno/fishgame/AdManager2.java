@@ -121,11 +121,7 @@ public final class AdManager2 {
                     {
                         if("airpush".equalsIgnoreCase(network))
                         {
-                            if(AdConfig.airpushAppId == 0)
-                            {
-                                Activity current = activity;
-                            }
-                            else
+                            if(AdConfig.airpushAppId != 0)
                             {
                                 airpushStarted = true;
                                 (new Thread(new AirpushTask(AdConfig.airpushAppId))).start();

@@ -50,9 +50,5 @@ public final class AngleCalculator {
         return result;
     }
 
-    public AngleCalculator()
-    {
-    }
-
 
 }

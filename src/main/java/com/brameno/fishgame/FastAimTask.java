@@ -12,11 +12,11 @@ final class FastAimTask implements Runnable {
    * Same as the slow task but waits only 30 ms. An interrupt is logged and the aim check still
    * runs.
    */
-  FastAimTask(FishGame fishgame, int j, int i)
+  FastAimTask(FishGame game, int targetX, int targetY)
   {
-      game = fishgame;
-      targetX = j;
-      targetY = i;
+      this.game = game;
+      this.targetX = targetX;
+      this.targetY = targetY;
   }
 
   @Override
@@ -26,9 +26,9 @@ final class FastAimTask implements Runnable {
         {
             Thread.sleep(30L);
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
-            interruptedexception.printStackTrace();
+            e.printStackTrace();
         }
         if( game.touching && !GameConfig.paused && game.player.getAlpha()>=150)
         {

@@ -219,8 +219,6 @@ public final class FishGame extends GameBase {
 
 		menu.setState(1);
 
-		int pointsEarned = GameConfig.coins;
-
 		com.a.a.a.d();
 
 		levelProgress = 0;
@@ -551,7 +549,7 @@ public final class FishGame extends GameBase {
 	public final void update() {
 		// Order each frame: power-ups, spawning or the bonus stage, particles, fish movement and
 		// collisions, the stage check, then the player. The menu updates even while paused.
-		if (assetsLoaded == true) {
+		if (assetsLoaded) {
 			if (!GameConfig.paused) {
 				// frameCounter wraps to 0 after 1000 and also resets on a power-up pickup. Zero is
 				// a multiple of every spawn divisor, so every spawn whose other conditions hold
@@ -1061,8 +1059,6 @@ public final class FishGame extends GameBase {
 										GameConfig.livesLeft = 1;
 										powerUp = null;
 										levelProgress = 0;
-										int pointsEarned = GameConfig.coins;
-
 										com.a.a.a.d();
 
 										player.setStage(1);

@@ -110,10 +110,6 @@ public final class GameScreen extends GameBase
 				  {
 					  ToastHelper.showToast(FFishActivity.activity, "Your score is 0, can't submit!");
 				  }
-				  else
-				  {
-					  FFishActivity activity = FFishActivity.activity;
-				  }
 			  }
 			  else
 			  {
@@ -124,11 +120,7 @@ public final class GameScreen extends GameBase
 		  // soundButtons toggle sfxOn.
 		  if(menuState==0 && GameUtil.isPointInRect(x, y, musicButtons[0].getX(), musicButtons[0].getY(), musicButtons[0].getWidth(), musicButtons[0].getHeight()))
 		  {
-			  boolean enabled;
-			  if(GameConfig.musicOn)
-				  enabled=false;
-			  else
-				  enabled=true;
+			  boolean enabled = !GameConfig.musicOn;
 			  GameConfig.musicOn=enabled;
 			  if(enabled)
 			  {
@@ -152,11 +144,7 @@ public final class GameScreen extends GameBase
 		  }
 		  if(menuState==0 && GameUtil.isPointInRect(x, y, soundButtons[0].getX(), soundButtons[0].getY(), soundButtons[0].getWidth(), soundButtons[0].getHeight()))
 		  {
-			  boolean enabled;
-			  if(GameConfig.sfxOn)
-				  enabled=false;
-			  else
-				  enabled=true;
+			  boolean enabled = !GameConfig.sfxOn;
 			  GameConfig.sfxOn=enabled;
 			  if(enabled)
 			  {
@@ -180,8 +168,7 @@ public final class GameScreen extends GameBase
 				  GameConfig.sound = null;
 			  }
 			  AdManager.showInterstitial(FFishActivity.activity);
-			  ScreenManager screenManager = ScreenManager.instance;
-			  screenManager.setScreen(1);
+			  ScreenManager.instance.setScreen(1);
 			  // score is summed from the in-memory levelCoins before the save below overwrites
 			  // them.
 			  GameConfig.score = GameUtil.sum(GameConfig.levelCoins);
@@ -282,7 +269,6 @@ public final class GameScreen extends GameBase
 		  // two call showPauseAd.
 		  if(GameConfig.pauseCount == 0)
 		  {
-			  FFishActivity activity = FFishActivity.activity;
 			  AdManager.onStartAds();
 		  }
 		  else
@@ -428,13 +414,11 @@ private void drawHud(a g) {
 	  // Flags set by setState are acted on at the next release, then cleared so each fires once.
 	  if(pendingWinAd)
 	  {
-		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds(); 
 			
 			// The sign-in prompt is offered at most once, since signInOffered becomes 1 right after.
 			if(!MenuScreen.signedIn&&GameConfig.signInOffered==0)
 		    {
-		      GooglePlayService service = FFishActivity.playService;
 		      GooglePlayService.signIn();
 		      GameConfig.signInOffered=1;
 		    }
@@ -443,7 +427,6 @@ private void drawHud(a g) {
 	  }
 	  if(pendingLossAd)
 	  {
-		  FFishActivity activity = FFishActivity.activity;
 		  AdManager.onStartAds();  
 		
 		  pendingLossAd=false;

@@ -16,14 +16,14 @@ public final class Particle {
 	private int height;
 	private double drift;
 
-	public Particle(org.loon.framework.android.game.b.a.h img,int x,int y1,double initialScale) {
+	public Particle(org.loon.framework.android.game.b.a.h img,int x,int y,double initialScale) {
 		
 		image = img;
 		// lane shifts x and picks the column: below 10 the particle drifts 50·scale left, above 20
 		// 50·scale right, otherwise none.
 		lane=GameUtil.randomRange(0, 30);
       this.x = lane+x;
-      y=y1-GameUtil.randomRange(0, 50)+20;
+      this.y=y-GameUtil.randomRange(0, 50)+20;
       width=image.f();
       height=image.d();
       // Growth per update is randomRange(0, 10) / 1000, at most 0.01.
@@ -59,12 +59,12 @@ public final class Particle {
 			g.a(alpha);
 		if(lane<10)
 		{
-			g.a(image, (int)(x-50*scale), y, (int)(x-50*scale+width*scale), (int)(y+height*scale),(int)image.f() ,image.d() );
+			g.a(image, (int)(x-50*scale), y, (int)(x-50*scale+width*scale), (int)(y+height*scale),image.f(),image.d() );
 		}
 		else if(lane>20)
-			g.a(image, (int)(x+50*scale), y, (int)(x+50*scale+width*scale), (int)(y+height*scale),(int)image.f() ,image.d() );		
+			g.a(image, (int)(x+50*scale), y, (int)(x+50*scale+width*scale), (int)(y+height*scale),image.f(),image.d() );		
 		else
-			g.a(image, (int)(x), y, (int)(x+width*scale), (int)(y+height*scale),(int)image.f() ,image.d()  );	
+			g.a(image, x, y, (int)(x+width*scale), (int)(y+height*scale),image.f(),image.d()  );	
   		// Alpha is restored to 255 so later draws are not faded.
   		if(alpha!=255)
   	  			g.a(255); 

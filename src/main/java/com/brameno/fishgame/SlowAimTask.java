@@ -11,11 +11,11 @@ final class SlowAimTask implements Runnable {
 	   * Waits 100 ms, then aims only if the touch is still held, the game is running and player
 	   * alpha is at least 150. An interrupt is logged and the check still runs.
 	   */
-	  SlowAimTask(FishGame fishgame, int j, int i)
+	  SlowAimTask(FishGame game, int targetX, int targetY)
 	  {
-	      game = fishgame;
-	      targetX = j;
-	      targetY = i;
+	      this.game = game;
+	      this.targetX = targetX;
+	      this.targetY = targetY;
 	  }
 	
 	  @Override
@@ -25,9 +25,9 @@ final class SlowAimTask implements Runnable {
 	        {
 	            Thread.sleep(100L);
 	        }
-	        catch(InterruptedException interruptedexception)
+	        catch(InterruptedException e)
 	        {
-	            interruptedexception.printStackTrace();
+	            e.printStackTrace();
 	        }
 	        if( game.touching && !GameConfig.paused && game.player.getAlpha()>=150)
 	        {

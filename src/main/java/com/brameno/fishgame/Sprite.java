@@ -24,11 +24,11 @@ public final class Sprite {
       height=image.d();
 	}
 	
-	public Sprite(org.loon.framework.android.game.b.a.h img,int x1, int y1) {
+	public Sprite(org.loon.framework.android.game.b.a.h img,int x, int y) {
 		
 		image = img;
-      this.x = x1;
-      this.y = y1;
+      this.x = x;
+      this.y = y;
       width=image.f();
       height=image.d();
 	}

@@ -13,11 +13,11 @@ final class ToastShowTask implements Runnable {
     private final Context context;
     final ToastPostTask postTask;
 
-    ToastShowTask(ToastPostTask toastposttask, String msg, int i, Context context)
+    ToastShowTask(ToastPostTask postTask, String text, int duration, Context context)
     {
-        postTask = toastposttask;
-        text = msg;
-        duration = i;
+        this.postTask = postTask;
+        this.text = text;
+        this.duration = duration;
         this.context = context;
     }
 

@@ -129,8 +129,8 @@ public final class ChasingFish
     this.turnFramesRight = turnFramesRight;
     this.idleFramesLeft = idleFramesLeft;
     this.turnFramesLeft = turnFramesLeft;
-    this.drawWidth = (int)(1.0D * idleFramesRight[0].f());
-    this.drawHeight = (int)(1.0D * idleFramesRight[0].d());
+    this.drawWidth = idleFramesRight[0].f();
+    this.drawHeight = idleFramesRight[0].d();
     this.ticksPerFrame = 3;
     // Integer division: an unlockedLevel of 13 gives 4 + 2 = 6.
     this.speed = (4 + GameConfig.unlockedLevel / 6);

@@ -160,8 +160,8 @@ public final class ChasingSprite implements Fish {
 		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
 		this.turnLeftFrames = lf;
-		this.width = (int) (rw[0].f() * 1);
-		this.height = (int) (rw[0].d() * 1);
+		this.width = rw[0].f();
+		this.height = rw[0].d();
 		this.ticksPerFrame = 3;
 		this.speed = 6;
 		this.x = x;

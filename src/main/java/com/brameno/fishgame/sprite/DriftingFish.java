@@ -130,8 +130,8 @@ public final class DriftingFish
     this.turnFramesRight = turnFramesRight;
     this.idleFramesLeft = idleFramesLeft;
     this.turnFramesLeft = turnFramesLeft;
-    this.drawWidth = (int)(1.0D * idleFramesRight[0].f());
-    this.drawHeight = (int)(1.0D * idleFramesRight[0].d());
+    this.drawWidth = idleFramesRight[0].f();
+    this.drawHeight = idleFramesRight[0].d();
     this.ticksPerFrame = 3;
     this.speed = 3;
     this.x = x;

@@ -143,8 +143,8 @@ public final class SlidingSprite  implements Fish {
 		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
 		this.turnLeftFrames = lf;
-		this.width = (int) (rw[0].f() * 1);
-		this.height = (int) (rw[0].d() * 1);
+		this.width = rw[0].f();
+		this.height = rw[0].d();
 		this.ticksPerFrame = 2;
 		this.speed = 8;
 		this.x = x;

@@ -138,8 +138,8 @@ public final class SmokeSprite implements Fish {
 		this.turnRightFrames = rf;
 		this.walkLeftFrames = lw;
 		this.turnLeftFrames = lf;
-		this.width = (int) (rw[0].f() * 1);
-		this.height = (int) (rw[0].d() * 1);
+		this.width = rw[0].f();
+		this.height = rw[0].d();
 		// Uses a 3-tick delay, unlike initScaled. verticalStep keeps its current value, 0 on a
 		// fresh sprite, so the sprite stays put.
 		this.ticksPerFrame = 3;

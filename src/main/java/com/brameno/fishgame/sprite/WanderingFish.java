@@ -138,8 +138,8 @@ public final class WanderingFish
     this.turnFramesRight = turnFramesRight;
     this.idleFramesLeft = idleFramesLeft;
     this.turnFramesLeft = turnFramesLeft;
-    this.drawWidth = (int)(1.0D * idleFramesRight[0].f());
-    this.drawHeight = (int)(1.0D * idleFramesRight[0].d());
+    this.drawWidth = idleFramesRight[0].f();
+    this.drawHeight = idleFramesRight[0].d();
     // This path animates at 2 ticks per frame, against 3 in initScaled.
     this.ticksPerFrame = 2;
     this.speed = 5;
