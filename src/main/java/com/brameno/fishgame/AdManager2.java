@@ -2,6 +2,7 @@ package com.brameno.fishgame;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brameno.jznyvq.animation.FlipAnimation;
@@ -45,14 +46,14 @@ public final class AdManager2 {
     }
 
     /**
-     * 0 is View.VISIBLE. Both containers are shown, then resetAdViews empties adContainer.
+     * Both containers are shown, then resetAdViews empties adContainer.
      */
     public static void showAds()
     {
         if(bannerContainer != null)
-            bannerContainer.setVisibility(0);
+            bannerContainer.setVisibility(View.VISIBLE);
         if(adContainer != null)
-            adContainer.setVisibility(0);
+            adContainer.setVisibility(View.VISIBLE);
         resetAdViews();
     }
 
@@ -158,6 +159,6 @@ public final class AdManager2 {
         if(adContainer != null)
             adContainer.removeAllViews();
         if(bannerContainer != null)
-            bannerContainer.setVisibility(0);
+            bannerContainer.setVisibility(View.VISIBLE);
     }
 }

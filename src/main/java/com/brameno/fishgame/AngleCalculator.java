@@ -21,30 +21,29 @@ public final class AngleCalculator {
         if(x2 >= x1 && y2 >= y1)
         {
             int angle = 0;
-            // 0.017453292519943295 is π/180, turning degrees into radians.
-            while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance
-                    || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 90);
+            while((x1 + Math.sin(Math.toRadians(angle)) * distance<x2-tolerance || x1 + Math.sin(Math.toRadians(angle)) * distance>x2+tolerance
+                    || y1 + Math.cos(Math.toRadians(angle)) * distance<y2-tolerance || y1 + Math.cos(Math.toRadians(angle)) * distance>y2+tolerance) && ++angle <= 90);
             result = angle;
         } else
         if(x2 >= x1 && y2 < y1)
         {
             int angle = 90;
-            while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance
-                    || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 180);
+            while((x1 + Math.sin(Math.toRadians(angle)) * distance<x2-tolerance || x1 + Math.sin(Math.toRadians(angle)) * distance>x2+tolerance
+                    || y1 + Math.cos(Math.toRadians(angle)) * distance<y2-tolerance || y1 + Math.cos(Math.toRadians(angle)) * distance>y2+tolerance) && ++angle <= 180);
             result = angle;
         } else
         if(x2 < x1 && y2 < y1)
         {
             int angle = 180;
-            while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance
-            		|| y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 270);
+            while((x1 + Math.sin(Math.toRadians(angle)) * distance<x2-tolerance || x1 + Math.sin(Math.toRadians(angle)) * distance>x2+tolerance
+            		|| y1 + Math.cos(Math.toRadians(angle)) * distance<y2-tolerance || y1 + Math.cos(Math.toRadians(angle)) * distance>y2+tolerance) && ++angle <= 270);
             result = angle;
         } else
         if(x2 < x1 && y2 >= y1)
         {
             int angle = 270;
-            while((x1 + Math.sin(0.017453292519943295D * (double)angle) * distance<x2-tolerance || x1 + Math.sin(0.017453292519943295D * (double)angle) * distance>x2+tolerance
-                    || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance<y2-tolerance || y1 + Math.cos(0.017453292519943295D * (double)angle) * distance>y2+tolerance) && ++angle <= 360);
+            while((x1 + Math.sin(Math.toRadians(angle)) * distance<x2-tolerance || x1 + Math.sin(Math.toRadians(angle)) * distance>x2+tolerance
+                    || y1 + Math.cos(Math.toRadians(angle)) * distance<y2-tolerance || y1 + Math.cos(Math.toRadians(angle)) * distance>y2+tolerance) && ++angle <= 360);
             result = angle;
         }
         return result;

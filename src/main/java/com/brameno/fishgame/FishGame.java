@@ -404,7 +404,7 @@ public final class FishGame extends GameBase {
 
 			// Restores the full 800x480 clip so the rest of the HUD is not cut to the progress
 			// bar.
-			graphics.c(0, 0, 800, 480);
+			graphics.c(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT);
 
 			graphics.b(stageMarkerImage, 339, 5);
 			graphics.b(stageMarkerImage, 461, 5);

@@ -103,7 +103,7 @@ public final class GameUtil {
             }
         }
 		// Resets the clip to the full 800x480 screen.
-		g.c(0,0, 800, 480);
+		g.c(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT);
     }
     
     /**
@@ -148,7 +148,7 @@ public final class GameUtil {
                 g.b(img, px - (number % 10) * size, y);
             }
         }
-        g.c(0,0, 800, 480);
+        g.c(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT);
         g.c(25);
         g.b(0xffffffff);
        g.b(label, x-(size*(len-1)), y+5);

@@ -285,9 +285,9 @@ public final class Player {
 				posY+=(speed+GameConfig.speedBoost)*GameConfig.dirY;
 				// Keeps the bottom-centre anchor inside x 0..800, with posY at least scaledHeight.
 				// The clamp to 480 comes after the arrival test.
-				if(posX>(800-(scaledWidth>>1)))
+				if(posX>(ScreenManager.WIDTH-(scaledWidth>>1)))
 				{
-					posX=800-(scaledWidth>>1);
+					posX=ScreenManager.WIDTH-(scaledWidth>>1);
 				}
 				if(posX<scaledWidth/2)
 				{
@@ -304,9 +304,9 @@ public final class Player {
 					targetY=posY;
 					moving=false;
 				}
-				if(posY>480)
+				if(posY>ScreenManager.HEIGHT)
 				{
-					posY=480;
+					posY=ScreenManager.HEIGHT;
 				}
 			}
 			if(animState==0)

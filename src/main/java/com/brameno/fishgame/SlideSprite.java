@@ -29,7 +29,7 @@ public final class SlideSprite {
 		frameHeight=foreground.d();
 		speed=4;
 		this.id=id;
-		y=480;
+		y=ScreenManager.HEIGHT;
 		x=GameUtil.randomRange(50, 650);
 	}
 	public final int getId()
@@ -44,7 +44,7 @@ public final class SlideSprite {
 		// clip to one frame of the six-frame strip below the background
 		g.c(x+12, y+bgHeight,  frameWidth, frameHeight);
 		g.b(foreground, x+12-frameWidth*(frame/4), y+bgHeight);
-		g.c(0,0, 800, 480);
+		g.c(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT);
 		g.a(0xff);
 	}
 	public final int getBgHeight()

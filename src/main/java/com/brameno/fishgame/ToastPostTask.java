@@ -1,6 +1,7 @@
 package com.brameno.fishgame;
 
 import android.content.Context;
+import android.widget.Toast;
 
 /** 把消息投递到主线程显示的任务*/
 
@@ -14,8 +15,7 @@ final class ToastPostTask implements Runnable {
 	ToastPostTask(String msg, Context context)
     {
         text = msg;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        duration = 0;
+        duration = Toast.LENGTH_SHORT;
         this.context = context;
     }
 	

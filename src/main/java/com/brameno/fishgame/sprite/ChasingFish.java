@@ -3,6 +3,7 @@ package com.brameno.fishgame.sprite;
 import com.brameno.fishgame.AngleCalculator;
 import com.brameno.fishgame.GameConfig;
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 import org.loon.framework.android.game.b.a.a.a;
 import org.loon.framework.android.game.b.a.h;
 
@@ -115,7 +116,7 @@ public final class ChasingFish
     }
     else
     {
-      this.x = 800;
+      this.x = ScreenManager.WIDTH;
       this.facingRight = false;
     }
     this.frameWidth = idleFramesRight[0].f();
@@ -137,7 +138,7 @@ public final class ChasingFish
     this.x = x;
     this.y = y;
     // Only a start at x >= 800 faces left.
-    if (this.x >= 800)
+    if (this.x >= ScreenManager.WIDTH)
       this.facingRight = false;
     else
       this.facingRight = true;

@@ -2,6 +2,7 @@ package com.brameno.fishgame.sprite;
 
 import com.brameno.fishgame.AngleCalculator;
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 
 /**
  * Sprite kind 2. Unlike the other sprites, it steps toward a point in turnToward. Left-facing
@@ -137,7 +138,7 @@ public final class ChasingSprite implements Fish {
 			this.x = -this.width;
 			this.facingRight = true;
 		} else {
-			this.x = 800;
+			this.x = ScreenManager.WIDTH;
 			this.facingRight = false;
 		}
 		// verticalStep is only set in the top and bottom bands. Otherwise it keeps its current
@@ -167,7 +168,7 @@ public final class ChasingSprite implements Fish {
 		this.x = x;
 		this.y = y;
 		// Facing follows the start x only, and verticalStep is not set here.
-		if (this.x >= 800) {			
+		if (this.x >= ScreenManager.WIDTH) {			
 			this.facingRight =false;
 		}else{
 			

@@ -2,6 +2,7 @@ package com.brameno.fishgame.sprite;
 
 import com.brameno.fishgame.AngleCalculator;
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 import org.loon.framework.android.game.b.a.a.a;
 import org.loon.framework.android.game.b.a.h;
 
@@ -108,7 +109,7 @@ public final class DartingFish
     }
     else
     {
-      this.x = 800;
+      this.x = ScreenManager.WIDTH;
       this.facingRight = false;
     }
     // Below 100 the drift is positive, so y grows; above 380 it is zero or negative. In between,
@@ -137,7 +138,7 @@ public final class DartingFish
     this.x = x;
     this.y = y;
     // Only a start at x >= 800 faces left.
-    if (this.x >= 800)
+    if (this.x >= ScreenManager.WIDTH)
       this.facingRight = false;
     else
       this.facingRight = true;

@@ -1,6 +1,7 @@
 package com.brameno.fishgame.sprite;
 
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 
 /**
  * 游动鱼
@@ -134,7 +135,7 @@ public final class DriftingSprite implements Fish {
 			this.x = -this.width;
 			this.facingRight = true;
 		} else {
-			this.x = 800;
+			this.x = ScreenManager.WIDTH;
 			this.facingRight = false;
 		}
 		// Spawns above 100 get a positive step and spawns below 400 a non-positive one, both

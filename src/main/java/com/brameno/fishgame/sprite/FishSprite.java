@@ -1,6 +1,7 @@
 package com.brameno.fishgame.sprite;
 
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 import org.loon.framework.android.game.b.a.a.a;
 import org.loon.framework.android.game.b.a.h;
 
@@ -80,7 +81,7 @@ public final class FishSprite {
 			this.x = -this.drawWidth;
 			this.facingRight = true;
 		} else {
-			this.x = 800;
+			this.x = ScreenManager.WIDTH;
 			this.facingRight = false;
 		}
 
@@ -117,7 +118,7 @@ public final class FishSprite {
 			this.x = -this.drawWidth;
 			this.facingRight = true;
 		} else {
-			this.x = 800;
+			this.x = ScreenManager.WIDTH;
 			this.facingRight = false;
 		}
 	}

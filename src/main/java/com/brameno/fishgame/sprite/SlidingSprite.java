@@ -1,6 +1,7 @@
 package com.brameno.fishgame.sprite;
 
 import com.brameno.fishgame.GameUtil;
+import com.brameno.fishgame.ScreenManager;
 
 /**
  * Kind 8 moves only horizontally. It has no vertical step, so y stays where it spawned.
@@ -127,7 +128,7 @@ public final class SlidingSprite  implements Fish {
 			this.x = -this.width;
 			this.facingRight = true;
 		} else {
-			this.x = 800;
+			this.x = ScreenManager.WIDTH;
 			this.facingRight = false;
 		}
 		
@@ -150,7 +151,7 @@ public final class SlidingSprite  implements Fish {
 		this.x = x;
 		this.y = y;
 		// A start x at or past 800 faces left; any other x faces right.
-		if (this.x >= 800) {			
+		if (this.x >= ScreenManager.WIDTH) {			
 			this.facingRight =false;
 		}else{
 			

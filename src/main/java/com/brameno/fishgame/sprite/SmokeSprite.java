@@ -3,6 +3,7 @@ package com.brameno.fishgame.sprite;
 import com.brameno.fishgame.FishGame;
 import com.brameno.fishgame.GameUtil;
 import com.brameno.fishgame.Particle;
+import com.brameno.fishgame.ScreenManager;
 
 /**
  * Kind 7 only moves vertically and emits bubbles. initScaled never sets speed, so getSpeed returns
@@ -145,7 +146,7 @@ public final class SmokeSprite implements Fish {
 		this.ticksPerFrame = 3;
 		this.x = x;
 		this.y = y;
-		if (this.x >= 800) {
+		if (this.x >= ScreenManager.WIDTH) {
 			this.facingRight = false;
 		} else {
 			this.facingRight = true;

@@ -22,13 +22,13 @@ public final class ExitScreen extends GameBase {
 	@Override
 	public void onTouch(int x, int y) {
 		// Yes
-		if (x > 0 && x < 80 && y > 480 * 5 / 6 && y < 480) {
+		if (x > 0 && x < 80 && y > ScreenManager.HEIGHT * 5 / 6 && y < ScreenManager.HEIGHT) {
 			// Exit
 			FFishActivity.activity.finish();
 		}
 
 		// No
-		if (x > 800 * 9 / 10 && x < 800 && y > 480 * 5 / 6 && y < 480) {
+		if (x > ScreenManager.WIDTH * 9 / 10 && x < ScreenManager.WIDTH && y > ScreenManager.HEIGHT * 5 / 6 && y < ScreenManager.HEIGHT) {
 			ScreenManager.instance.setScreen(1);
 		}
 	}
@@ -37,12 +37,12 @@ public final class ExitScreen extends GameBase {
 	public void draw(org.loon.framework.android.game.b.a.a.a canvas) {
 		canvas.a(dialogImage);
 		canvas.b(0);
-		canvas.b(0, 0, 800, 480);
+		canvas.b(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT);
 		canvas.b(-1);
 		// Text positions use the same 800x480 frame.
 		canvas.a("\u786e\u8ba4\u9000\u51fa\uff1f", 400 - dialogImage.c() * 2, 220);
-		canvas.a("\u662f", 10, 480 - dialogImage.e() - 10);
-		canvas.a("\u5426", 800 - dialogImage.c() - 10, 480 - dialogImage.e() - 10);
+		canvas.a("\u662f", 10, ScreenManager.HEIGHT - dialogImage.e() - 10);
+		canvas.a("\u5426", ScreenManager.WIDTH - dialogImage.c() - 10, ScreenManager.HEIGHT - dialogImage.e() - 10);
 	}
 
 	@Override

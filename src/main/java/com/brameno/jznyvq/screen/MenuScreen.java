@@ -48,14 +48,14 @@ public final class MenuScreen extends GameBase {
 		googlePlusImage = h.a("/assets/xuxudata/menu/google+.png");
 		googlePlusPressedImage = h.a("/assets/xuxudata/menu/google+2.png");
 
-		start_1 = new Sprite("xuxudata/menu/kaishi_1.png", 800 / 2 - 190 / 2, 220);
-		start_2 = new Sprite("xuxudata/menu/kaishi_2.png", 800 / 2 - 190 / 2, 220);
+		start_1 = new Sprite("xuxudata/menu/kaishi_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
+		start_2 = new Sprite("xuxudata/menu/kaishi_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
 
-		help_1 = new Sprite("xuxudata/menu/bangzhu_1.png", 800 / 2 - 190 / 2, 275);
-		help_2 = new Sprite("xuxudata/menu/bangzhu_2.png", 800 / 2 - 190 / 2, 275);
+		help_1 = new Sprite("xuxudata/menu/bangzhu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
+		help_2 = new Sprite("xuxudata/menu/bangzhu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
 
-		exit_1 = new Sprite("xuxudata/menu/tuichu_1.png", 800 / 2 - 190 / 2, 335);
-		exit_2 = new Sprite("xuxudata/menu/tuichu_2.png", 800 / 2 - 190 / 2, 335);
+		exit_1 = new Sprite("xuxudata/menu/tuichu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
+		exit_2 = new Sprite("xuxudata/menu/tuichu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
 
 		for (int i = 0; i < fish.length; i++)
 			fish[i] = h.a("/assets/xuxudata/menu/fish0" + (i + 1) + ".png");

@@ -23,9 +23,9 @@ public final class StartScreen extends GameBase {
 	@Override
 	public void onTouch(int x, int y) {
 
-		// The hit box starts at the button's draw position (305, 330). 480-150 is 330 and 560-160
+		// The hit box starts at the button's draw position (305, 330). HEIGHT - 150 is 330 and 560-160
 		// is 400, so the box is 70 px tall.
-		if (x >= 305 && x <= buttonImages[0].f() + 305 && y >= 480 - 150 && y <= 560 - 160) {
+		if (x >= 305 && x <= buttonImages[0].f() + 305 && y >= ScreenManager.HEIGHT - 150 && y <= 560 - 160) {
 			pressed = true;
 			if (GameConfig.sfxOn) {
 				org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/start.ogg");
@@ -41,9 +41,9 @@ public final class StartScreen extends GameBase {
 		canvas.b(titleImage, 151, 65);
 
 		if (pressed)
-			canvas.b(buttonImages[1], 305, 480 - 150);
+			canvas.b(buttonImages[1], 305, ScreenManager.HEIGHT - 150);
 		else
-			canvas.b(buttonImages[0], 305, 480 - 150);
+			canvas.b(buttonImages[0], 305, ScreenManager.HEIGHT - 150);
 
 	}
 
