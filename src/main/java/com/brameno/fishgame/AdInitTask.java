@@ -22,7 +22,7 @@ final class AdInitTask implements Runnable {
 		AdManager2.activity = activity;
 		AdManager2.bannerContainer = addContainer();
 		AdManager2.adContainer = addContainer();
-		AdManager2.adHelper = new FlipAnimation();
+		AdManager2.bannerAnimation = new FlipAnimation();
 	}
 
 	/** A layer over the whole game view, hidden until showAds. */

@@ -15,7 +15,7 @@ public final class AdManager2 {
     public static RelativeLayout bannerContainer = null;
     public static RelativeLayout adContainer;
     static RelativeLayout overlayContainer;
-    static FlipAnimation adHelper;
+    static FlipAnimation bannerAnimation;
     static Handler handler = new AdHandler();
     private static int adCounter = 0;
 
@@ -32,11 +32,11 @@ public final class AdManager2 {
         itemId = 0;
     }
 
-    /** Plays adHelper on the banner container: a 600 ms slide by its own height, kept at its end. */
+    /** Plays bannerAnimation on bannerContainer: a 600 ms slide by its own height, kept at its end. */
     public static void pauseAds()
     {
-        if(bannerContainer != null && adHelper != null)
-            bannerContainer.startAnimation(adHelper);
+        if(bannerContainer != null && bannerAnimation != null)
+            bannerContainer.startAnimation(bannerAnimation);
     }
 
     public static boolean isAdReady()

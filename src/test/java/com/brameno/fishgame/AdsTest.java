@@ -54,7 +54,7 @@ public class AdsTest {
 	public void startMakesTheAdContainersOverTheGame() {
 		FFishActivity activity = Play.start().get();
 		assertSame(activity, AdManager2.activity);
-		assertNotNull(AdManager2.adHelper);
+		assertNotNull(AdManager2.bannerAnimation);
 		assertSame(ScreenManager.instance.getParent(), AdManager2.bannerContainer.getParent());
 		assertSame(ScreenManager.instance.getParent(), AdManager2.adContainer.getParent());
 		assertFalse(adsShown());
@@ -101,13 +101,13 @@ public class AdsTest {
 		assertTrue(adsStart());
 		View banner = AdManager2.bannerContainer;
 		AdManager.hideBanner();
-		assertSame(AdManager2.adHelper, banner.getAnimation());
+		assertSame(AdManager2.bannerAnimation, banner.getAnimation());
 
 		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		banner.getRootView().draw(canvas);
-		assertTrue(AdManager2.adHelper.hasStarted());
-		assertEquals(600, AdManager2.adHelper.getDuration());
-		assertTrue(AdManager2.adHelper.getFillAfter());
+		assertTrue(AdManager2.bannerAnimation.hasStarted());
+		assertEquals(600, AdManager2.bannerAnimation.getDuration());
+		assertTrue(AdManager2.bannerAnimation.getFillAfter());
 	}
 
 	@Test

@@ -21,10 +21,10 @@ public final class FlipAnimation extends Animation {
 
 		// Twice the rounded pivot, so the view height rounded down to even: a height of 301 gives
 		// pivotY 150 and a final shift of 300.
-		float height2 = 2.0f * pivotY;
+		float slideDistance = 2.0f * pivotY;
 
 		camera.translate(0, 0, 0);
-		camera.translate(0, height2 * interpolatedTime, 0);
+		camera.translate(0, slideDistance * interpolatedTime, 0);
 		camera.getMatrix(matrix);
 
 		// Moves the origin to the view centre before the camera matrix is applied, and back after

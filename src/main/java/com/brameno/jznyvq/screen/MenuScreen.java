@@ -26,7 +26,7 @@ public final class MenuScreen extends GameBase {
 	 */
 	public static boolean signedIn;
 	private h bubbleImage, ranksImage, googlePlusImage, googlePlusPressedImage;
-	private Sprite help_1, help_2, start_1, start_2, exit_1, exit_2;
+	private Sprite helpButton, helpPressedButton, startButton, startPressedButton, exitButton, exitPressedButton;
 	private Sprite[] musicButtons = new Sprite[2];
 	private Sprite[] soundButtons = new Sprite[2];
 	private h[] fish = new h[10];
@@ -48,14 +48,14 @@ public final class MenuScreen extends GameBase {
 		googlePlusImage = h.a("/assets/xuxudata/menu/google+.png");
 		googlePlusPressedImage = h.a("/assets/xuxudata/menu/google+2.png");
 
-		start_1 = new Sprite("xuxudata/menu/kaishi_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
-		start_2 = new Sprite("xuxudata/menu/kaishi_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
+		startButton = new Sprite("xuxudata/menu/kaishi_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
+		startPressedButton = new Sprite("xuxudata/menu/kaishi_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 220);
 
-		help_1 = new Sprite("xuxudata/menu/bangzhu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
-		help_2 = new Sprite("xuxudata/menu/bangzhu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
+		helpButton = new Sprite("xuxudata/menu/bangzhu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
+		helpPressedButton = new Sprite("xuxudata/menu/bangzhu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 275);
 
-		exit_1 = new Sprite("xuxudata/menu/tuichu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
-		exit_2 = new Sprite("xuxudata/menu/tuichu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
+		exitButton = new Sprite("xuxudata/menu/tuichu_1.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
+		exitPressedButton = new Sprite("xuxudata/menu/tuichu_2.png", ScreenManager.WIDTH / 2 - 190 / 2, 335);
 
 		for (int i = 0; i < fish.length; i++)
 			fish[i] = h.a("/assets/xuxudata/menu/fish0" + (i + 1) + ".png");
@@ -95,7 +95,7 @@ public final class MenuScreen extends GameBase {
 			GameSdk.showRanks();
 		}
 
-		if (GameUtil.isPointInRect(x, y, start_1.getX(), start_1.getY(), start_1.getWidth(), start_1.getHeight())) {
+		if (GameUtil.isPointInRect(x, y, startButton.getX(), startButton.getY(), startButton.getWidth(), startButton.getHeight())) {
 			if (GameConfig.sfxOn) {
 				org.loon.framework.android.game.c.a.a soundEffect = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
 				soundEffect.b();
@@ -105,7 +105,7 @@ public final class MenuScreen extends GameBase {
 			startChosen = true;
 		}
 
-		if (GameUtil.isPointInRect(x, y, help_1.getX(), help_1.getY(), help_1.getWidth(), help_1.getHeight())) {
+		if (GameUtil.isPointInRect(x, y, helpButton.getX(), helpButton.getY(), helpButton.getWidth(), helpButton.getHeight())) {
 			if (GameConfig.sfxOn) {
 				org.loon.framework.android.game.c.a.a soundEffect = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
 				soundEffect.b();
@@ -114,7 +114,7 @@ public final class MenuScreen extends GameBase {
 			helpChosen = true;
 		}
 
-		if (GameUtil.isPointInRect(x, y, exit_1.getX(), exit_1.getY(), exit_1.getWidth(), exit_1.getHeight())) {
+		if (GameUtil.isPointInRect(x, y, exitButton.getX(), exitButton.getY(), exitButton.getWidth(), exitButton.getHeight())) {
 			if (GameConfig.sfxOn) {
 				org.loon.framework.android.game.c.a.a soundEffect = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
 				soundEffect.b();
@@ -185,16 +185,16 @@ public final class MenuScreen extends GameBase {
 				}
 			}
 
-			start_1.draw(canvas);
-			help_1.draw(canvas);
-			exit_1.draw(canvas);
+			startButton.draw(canvas);
+			helpButton.draw(canvas);
+			exitButton.draw(canvas);
 
 			if (startChosen)
-				start_2.draw(canvas);
+				startPressedButton.draw(canvas);
 			if (helpChosen)
-				help_2.draw(canvas);
+				helpPressedButton.draw(canvas);
 			if (exitChosen)
-				exit_2.draw(canvas);
+				exitPressedButton.draw(canvas);
 
 			if (GameConfig.musicOn) {
 				musicButtons[0].draw(canvas);
