@@ -14,13 +14,11 @@ public final class FFishActivity extends Activity {
 
 	/** The running activity. */
 	public static FFishActivity activity;
-	public static GooglePlayService playService;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		playService = new GooglePlayService();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		EngineContext.init(this);
